@@ -1,0 +1,33 @@
+package com.obtavex.rentcarqiye.view.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.obtavex.rentcarqiye.R;
+import com.obtavex.rentcarqiye.view.activity.base.BaseActivity$$ViewBinder;
+
+/**
+ * Binds the refresh layout and the list after the base bindings. Both views must exist in the
+ * layout with matching types.
+ */
+public class GPrepaidMoneyRecordsActivity$$ViewBinder<T extends GPrepaidMoneyRecordsActivity> extends BaseActivity$$ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        super.bind(finder, target, source);
+
+        View view;
+        view = finder.findRequiredView(source, R.id.rl_refresh, "field 'mRefreshLayout'");
+        target.mRefreshLayout = finder.castView(view, R.id.rl_refresh, "field 'mRefreshLayout'");
+        view = finder.findRequiredView(source, R.id.lv_listview, "field 'mListview'");
+        target.mListview = finder.castView(view, R.id.lv_listview, "field 'mListview'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        // Nulls both fields so the activity no longer holds its views.
+        super.unbind(target);
+        target.mRefreshLayout = null;
+        target.mListview = null;
+    }
+}

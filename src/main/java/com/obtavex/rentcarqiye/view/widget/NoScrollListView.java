@@ -1,0 +1,23 @@
+package com.obtavex.rentcarqiye.view.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * 解决GridView和ListView在使用ScrollView嵌套中只有一行显示bug
+ */
+
+public class NoScrollListView extends ListView {
+
+    public NoScrollListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void onMeasure(int a, int b) {
+        b = MeasureSpec.makeMeasureSpec(536870911, MeasureSpec.AT_MOST);
+        super.onMeasure(a, b);
+    }
+
+}
