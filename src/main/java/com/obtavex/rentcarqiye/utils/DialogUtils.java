@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.obtavex.rentcarqiye.R;
 import com.obtavex.rentcarqiye.view.widget.CommonDialog;
+import com.obtavex.yundilibrary.utils.widget.TipDialog;
 
 /**
  * 弹窗工具类

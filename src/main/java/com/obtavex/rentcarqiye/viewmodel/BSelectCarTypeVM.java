@@ -163,7 +163,7 @@ public class BSelectCarTypeVM extends AbstractViewModel<BSelectCarTypeActivity> 
 
     }
 
-    public void gotoNext(int position, LeftRightBean bean) {
+    public void gotoNext(int position, LeftRightBean<String> bean) {
         if (1 == carTypeStep) {
             // Group header and the name at the position are matched back to the source list. The
             // first item with both values equal wins.

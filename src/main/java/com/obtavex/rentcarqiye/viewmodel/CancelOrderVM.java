@@ -76,7 +76,7 @@ public class CancelOrderVM extends AbstractViewModel<CancelOrderActivity> {
     }
 
     public void getFee() {
-        int carOrderId = DataCache.getInstance().mOrderInfo.getCarOrderId();
+        long carOrderId = DataCache.getInstance().mOrderInfo.getCarOrderId();
         Net.get().cancelCarOrderFee(carOrderId, 1).showProgress(getView()).execute(new OnYDNetEventListener() {
             @Override
             public void netRequestSuccess(YDNetEvent event) {

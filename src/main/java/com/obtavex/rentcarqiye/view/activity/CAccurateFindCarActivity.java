@@ -36,7 +36,7 @@ import com.obtavex.rentcarqiye.view.adapter.CarConfigAdapter;
 import com.obtavex.rentcarqiye.view.adapter.CarTypeAdapter;
 import com.obtavex.rentcarqiye.view.adapter.IndexCarAdapter;
 import com.obtavex.rentcarqiye.view.adapter.SortAdapter;
-import com.obtavex.rentcarqiye.view.widget.WheelViews;
+import com.obtavex.rentcarqiye.view.widget.wheelviews.WheelViews;
 import com.obtavex.rentcarqiye.view.widget.seekbar.RangeSeekBar;
 import com.obtavex.rentcarqiye.viewmodel.AccurateFindCarVM;
 import com.obtavex.yundilibrary.utils.ToastUtils;

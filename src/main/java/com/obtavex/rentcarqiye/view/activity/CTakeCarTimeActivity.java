@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.obtavex.rentcarqiye.R;
 import com.obtavex.rentcarqiye.utils.ResUtil;
 import com.obtavex.rentcarqiye.utils.TimeUtil;
-import com.obtavex.rentcarqiye.utils.TipDialog;
+import com.obtavex.yundilibrary.utils.widget.TipDialog;
 import com.obtavex.rentcarqiye.view.activity.base.BaseActivity;
 import com.obtavex.rentcarqiye.view.widget.wheelviews.WheelViews;
 import com.obtavex.rentcarqiye.viewmodel.CTakeCarTimeVM;

@@ -122,7 +122,7 @@ public class WheelViews extends LinearLayout {
                                 itemMap.put(ITEM, item);
                                 returnData.put(key1, itemMap);
                                 if (dataChangeListener != null) {
-                                    dataChangeListener.onDataChange(returnData, key1);
+                                    dataChangeListener.onDataChange(returnData, key1, selectedIndex);
                                 }
                                 Log.d("zheng", SELECTEDINDEX+"==="+selectedIndex+"==="+ITEM+"==="+item+"==="+key1);
                             }
@@ -170,7 +170,7 @@ public class WheelViews extends LinearLayout {
             if (dataChangeListener != null) {
                 // The key "" marks the initial load, as opposed to a user selection on column
                 // key1.
-                dataChangeListener.onDataChange(returnData, "");
+                dataChangeListener.onDataChange(returnData, "", -1);
               }
 
           if (initDataSuccessListener != null) {
@@ -185,7 +185,9 @@ public class WheelViews extends LinearLayout {
 
 
     public interface OnDataChangeListener {
-        void onDataChange(Map<String, Map<String, Object>> returnData, String key);
+        default void onDataChange(Map<String, Map<String, Object>> returnData, String key) {}
+        /** selectPosition: the scrolled column's padded index (offset included); -1 on the initial load. */
+        default void onDataChange(Map<String, Map<String, Object>> returnData, String key, int selectPosition) { onDataChange(returnData, key); }
     }
     public interface OnInitDataSuccessListener{
         void initDataSuc();
