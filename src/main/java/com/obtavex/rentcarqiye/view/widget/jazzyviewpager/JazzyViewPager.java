@@ -1,0 +1,75 @@
+package com.obtavex.rentcarqiye.view.widget.jazzyviewpager;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A ViewPager that keeps the page object of each position (setObjectForPosition, so
+ * destroyItem can find the page view back) and reports the scroll progress to a SlideCallback.
+ * Standard is the plain ViewPager slide.
+ */
+public class JazzyViewPager extends ViewPager {
+
+    public enum TransitionEffect {
+        Standard
+    }
+
+    public interface SlideCallback {
+        /** position: the page on the left of the scroll; value: the offset 0..1 towards the next. */
+        void callBack(int position, float value);
+    }
+
+    private final Map<Integer, Object> objects = new HashMap<>();
+    private TransitionEffect effect = TransitionEffect.Standard;
+    private SlideCallback slideCallback;
+
+    public JazzyViewPager(Context context) {
+        this(context, null);
+    }
+
+    public JazzyViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setTransitionEffect(TransitionEffect effect) {
+        this.effect = effect;
+    }
+
+    public void setSlideCallBack(SlideCallback callback) {
+        this.slideCallback = callback;
+    }
+
+    public void setObjectForPosition(Object obj, int position) {
+        objects.put(position, obj);
+    }
+
+    /** The child showing the page object of position (the object itself or the container wrapping it). */
+    public View findViewFromObject(int position) {
+        Object obj = objects.get(position);
+        PagerAdapter adapter = getAdapter();
+        if (obj == null || adapter == null) {
+            return null;
+        }
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (adapter.isViewFromObject(child, obj)) {
+                return child;
+            }
+        }
+        return obj instanceof View ? (View) obj : null;
+    }
+
+    @Override
+    protected void onPageScrolled(int position, float offset, int offsetPixels) {
+        super.onPageScrolled(position, offset, offsetPixels);
+        if (slideCallback != null) {
+            slideCallback.callBack(position, offset);
+        }
+    }
+}
