@@ -9,16 +9,15 @@ import android.os.Looper;
 
 import com.obtavex.rentcarqiye.cache.DataCache;
 
+import com.obtavex.rentcarqiye.support.AppTest;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
 /** Job 1: the launcher routes after its delay. */
-@RunWith(RobolectricTestRunner.class)
-public class GLoadingActivityTest {
+public class GLoadingActivityTest extends AppTest {
 
     private String routeAfterSplash() {
         GLoadingActivity splash = Robolectric.buildActivity(GLoadingActivity.class).setup().get();
@@ -33,5 +32,12 @@ public class GLoadingActivityTest {
         assertEquals(GuideActivity.class.getName(), routeAfterSplash());
         assertTrue(DataCache.getInstance().isFirstOpenApp());
         assertEquals(GLoginActivity.class.getName(), routeAfterSplash());
+    }
+
+    @Test
+    public void aLoggedInAuditedCompanyGoesStraightToMain() {
+        DataCache.getInstance().setIsFirstOpenApp(true);
+        logIn(PHONE, PASSWORD);
+        assertEquals(MainActivity.class.getName(), routeAfterSplash());
     }
 }
