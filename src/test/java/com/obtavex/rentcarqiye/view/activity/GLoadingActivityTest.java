@@ -1,6 +1,7 @@
 package com.obtavex.rentcarqiye.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.obtavex.rentcarqiye.cache.DataCache;
-
-import com.obtavex.rentcarqiye.support.AppTest;
+import com.obtavex.rentcarqiye.request.Net;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,27 +17,54 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 
 /** Job 1: the launcher routes after its delay. */
-public class GLoadingActivityTest extends AppTest {
+public class GLoadingActivityTest extends AccountScreenTest {
 
-    private String routeAfterSplash() {
+    private Intent routeAfterSplash() {
         GLoadingActivity splash = Robolectric.buildActivity(GLoadingActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-        Intent next = shadowOf(splash).getNextStartedActivity();
         assertTrue(splash.isFinishing());
-        return next.getComponent().getClassName();
+        return next(splash);
+    }
+
+    private String routeName() {
+        return routeAfterSplash().getComponent().getClassName();
     }
 
     @Test
     public void firstRunShowsTheGuideOnceThenLogin() {
-        assertEquals(GuideActivity.class.getName(), routeAfterSplash());
+        assertEquals(GuideActivity.class.getName(), routeName());
         assertTrue(DataCache.getInstance().isFirstOpenApp());
-        assertEquals(GLoginActivity.class.getName(), routeAfterSplash());
+        assertEquals(GLoginActivity.class.getName(), routeName());
     }
 
     @Test
     public void aLoggedInAuditedCompanyGoesStraightToMain() {
         DataCache.getInstance().setIsFirstOpenApp(true);
         logIn(PHONE, PASSWORD);
-        assertEquals(MainActivity.class.getName(), routeAfterSplash());
+        assertEquals(MainActivity.class.getName(), routeName());
+    }
+
+    /** Without the saved tenant flag the server's audit state routes (GLoadingVM). */
+    @Test
+    public void withoutTheTenantFlagTheAuditStateRoutes() {
+        DataCache.getInstance().setIsFirstOpenApp(true);
+        String phone = newCompany();
+        logIn(phone, PASSWORD);
+        DataCache.getInstance().saveCompanyTenantState(false);
+        assertEquals(GCompanyAuthenticationActivity.class.getName(), routeName());
+
+        call(Net.get().Authenticate("a", "某某公司", "12345678-9", "", "", "张三", "13912345678", "", "l.png", "o.png"));
+        Intent checkState = routeAfterSplash();
+        assertEquals(GCheckStateActivity.class.getName(), checkState.getComponent().getClassName());
+        assertEquals(1, checkState.getIntExtra("type", 0));
+        assertFalse(DataCache.getInstance().getCompanyTenantState());
+
+        server().approveCompany(phone);
+        assertEquals(MainActivity.class.getName(), routeName());
+        assertTrue(DataCache.getInstance().getCompanyTenantState());
+
+        DataCache.getInstance().saveCompanyTenantState(false);
+        server().expireSessions(phone);
+        assertEquals(GLoginActivity.class.getName(), routeName());
     }
 }

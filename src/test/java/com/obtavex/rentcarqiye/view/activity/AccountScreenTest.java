@@ -1,0 +1,54 @@
+package com.obtavex.rentcarqiye.view.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.obtavex.rentcarqiye.R;
+import com.obtavex.rentcarqiye.request.Net;
+import com.obtavex.rentcarqiye.support.AppTest;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** What the tests of the account screens (jobs 1-6, 37) share: typing, clicking, the tip shown. */
+abstract class AccountScreenTest extends AppTest {
+
+    static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    static void typePhone(Activity screen, String phone) {
+        type(screen, R.id.common_edit_tel, phone);
+    }
+
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+    }
+
+    /** The text of the last tip dialog. */
+    static String tip() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)
+                .findViewWithTag("yd_tip_text")).getText().toString();
+    }
+
+    /** Waits for the screen to start another one and returns its intent. */
+    static Intent next(Activity screen) {
+        final Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    static String nextName(Activity screen) {
+        return next(screen).getComponent().getClassName();
+    }
+
+    /** A new company account (not yet authenticated), registered at the server. */
+    static String newCompany() {
+        String phone = newPhone();
+        call(Net.get().getVecode(phone, 1));
+        call(Net.get().register(phone, server().lastCode(phone, 1), PASSWORD, ""));
+        return phone;
+    }
+}
