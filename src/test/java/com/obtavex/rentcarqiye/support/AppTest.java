@@ -13,9 +13,11 @@ import com.obtavex.yundilibrary.utils.event.YDNetEvent;
 import com.obtavex.yundilibrary.utils.http.net.NetRequest;
 import com.obtavex.yundilibrary.utils.http.net.OnYDNetEventListener;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import stubserver.CompanyServer;
@@ -30,6 +32,20 @@ public abstract class AppTest {
     public static final String PAY_PASSWORD = "666666";
 
     private static int nextPhone = (int) (System.nanoTime() % 10000);
+
+    /**
+     * DataCache holds the prefs of the test that first used it in static fields: each test starts
+     * from its own empty prefs and the headers they give, as a fresh app start does.
+     */
+    @Before
+    public void freshDataCache() throws Exception {
+        for (String name : new String[]{"instance", "dataPrefs", "versionPrefs"}) {
+            Field field = DataCache.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        Net.NetInstance.initHttpNet();
+    }
 
     protected static CompanyServer server() {
         return TestApplicationUser.server();

@@ -10,10 +10,32 @@ import com.obtavex.rentcarqiye.R;
 import com.obtavex.rentcarqiye.request.Net;
 import com.obtavex.rentcarqiye.support.AppTest;
 
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** What the tests of the account screens (jobs 1-6, 37) share: typing, clicking, the tip shown. */
 abstract class AccountScreenTest extends AppTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Screens a test opens are closed after it: the screen stack and the event bus outlive it. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    <T extends Activity> T open(Class<T> screen) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen);
+        opened.add(controller);
+        return controller.setup().get();
+    }
 
     static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);

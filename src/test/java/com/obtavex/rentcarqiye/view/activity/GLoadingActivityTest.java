@@ -12,7 +12,6 @@ import com.obtavex.rentcarqiye.cache.DataCache;
 import com.obtavex.rentcarqiye.request.Net;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
@@ -20,7 +19,7 @@ import java.time.Duration;
 public class GLoadingActivityTest extends AccountScreenTest {
 
     private Intent routeAfterSplash() {
-        GLoadingActivity splash = Robolectric.buildActivity(GLoadingActivity.class).setup().get();
+        GLoadingActivity splash = open(GLoadingActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         assertTrue(splash.isFinishing());
         return next(splash);
