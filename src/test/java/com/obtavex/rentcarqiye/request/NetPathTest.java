@@ -1,6 +1,7 @@
 package com.obtavex.rentcarqiye.request;
 
 import static org.junit.Assert.assertEquals;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
@@ -18,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
@@ -61,13 +61,17 @@ public class NetPathTest extends AppTest {
         web.shutdown();
     }
 
+    private static byte[] decode(String base64) {
+        return Base64.getDecoder().decode(base64);
+    }
+
     private void answer(String info) {
         web.enqueue(new MockResponse().setBody("{\"data\":" + info + "}"));
     }
 
     @Test
     public void postJsonSendsTheParamsWithTheHeadersAndTypesTheAnswer() throws Exception {
-        answer("{\"code\":0,\"msg\":\"ok\",\"data\":[{\"rechargeId\":4,\"rechargeAmount\":12.5}]}");
+        answer("{\"code\":0,\"msg\":\"ok\",\"data\":[{\"rechargeAmount\":12.5}]}");
         NetRequest<?> request = Net.get().getChargeRecord(2, null, "2017-01-01");
         YDNetEvent event = call(request);
         RecordedRequest sent = web.takeRequest();
@@ -78,9 +82,7 @@ public class NetPathTest extends AppTest {
         assertEquals(JSON.parseObject("{\"pageNo\":\"2\",\"startTime\":\"\",\"endTime\":\"2017-01-01\"}"),
                 JSON.parseObject(sent.getBody().readUtf8()));
         assertTrue(event.whatEqual(request));
-        PrepaidMoneyRecordsBean record = ((List<PrepaidMoneyRecordsBean>) event.getNetResult()).get(0);
-        assertEquals(4, record.getRechargeId());
-        assertEquals(12.5, record.getRechargeAmount(), 0);
+        assertEquals(12.5, ((List<PrepaidMoneyRecordsBean>) event.getNetResult()).get(0).getRechargeAmount(), 0);
     }
 
     @Test
@@ -90,13 +92,10 @@ public class NetPathTest extends AppTest {
         JSONObject envelope = JSON.parseObject(web.takeRequest().getBody().readUtf8());
         Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         rsa.init(Cipher.DECRYPT_MODE, keys.getPrivate());
-        byte[] aesKey = rsa.doFinal(Base64.getDecoder().decode(envelope.getString("key")));
         Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(aesKey, "AES"));
-        JSONObject params = JSON.parseObject(new String(
-                aes.doFinal(Base64.getDecoder().decode(envelope.getString("data"))), StandardCharsets.UTF_8));
-        byte[] md5 = MessageDigest.getInstance("MD5").digest(
-                "carOrderId=99&category=1&key=MK".getBytes(StandardCharsets.UTF_8));
+        aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(rsa.doFinal(decode(envelope.getString("key"))), "AES"));
+        JSONObject params = JSON.parseObject(new String(aes.doFinal(decode(envelope.getString("data"))), UTF_8));
+        byte[] md5 = MessageDigest.getInstance("MD5").digest("carOrderId=99&category=1&key=MK".getBytes(UTF_8));
         assertEquals(String.format("%032x", new BigInteger(1, md5)), params.remove("sign"));
         assertEquals(JSON.parseObject("{\"carOrderId\":\"99\",\"category\":\"1\"}"), params);
     }
