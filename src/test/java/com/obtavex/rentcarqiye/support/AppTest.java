@@ -3,6 +3,7 @@ package com.obtavex.rentcarqiye.support;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 
 import com.obtavex.rentcarqiye.bean.UserBean;
@@ -16,6 +17,7 @@ import com.obtavex.yundilibrary.utils.http.net.OnYDNetEventListener;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -45,6 +47,10 @@ public abstract class AppTest {
             field.set(null, null);
         }
         Net.NetInstance.initHttpNet();
+        // The user has granted what the app asks for at start (storage, phone, location).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     protected static CompanyServer server() {

@@ -1,5 +1,6 @@
 package com.obtavex.rentcarqiye.view.activity;
 
+import com.obtavex.rentcarqiye.support.ScreenTest;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -10,7 +11,7 @@ import com.obtavex.rentcarqiye.request.Net;
 import org.junit.Test;
 
 /** Job 6: a texted code lets the user set a new password. */
-public class GForgetPasswordActivityTest extends AccountScreenTest {
+public class GForgetPasswordActivityTest extends ScreenTest {
 
     private static void typePasswords(GForgetPasswordActivity screen, String password, String again) {
         type(screen, R.id.edit_forget_password, password);

@@ -1,5 +1,6 @@
 package com.obtavex.rentcarqiye.view.activity;
 
+import com.obtavex.rentcarqiye.support.ScreenTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,7 @@ import org.junit.Test;
 import java.time.Duration;
 
 /** Job 1: the launcher routes after its delay. */
-public class GLoadingActivityTest extends AccountScreenTest {
+public class GLoadingActivityTest extends ScreenTest {
 
     private Intent routeAfterSplash() {
         GLoadingActivity splash = open(GLoadingActivity.class);

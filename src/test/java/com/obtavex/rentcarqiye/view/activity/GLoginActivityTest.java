@@ -1,5 +1,6 @@
 package com.obtavex.rentcarqiye.view.activity;
 
+import com.obtavex.rentcarqiye.support.ScreenTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,7 @@ import com.obtavex.rentcarqiye.request.Net;
 import org.junit.Test;
 
 /** Job 3: log in with phone and password. */
-public class GLoginActivityTest extends AccountScreenTest {
+public class GLoginActivityTest extends ScreenTest {
 
     private GLoginActivity logInAs(String phone, String password) {
         GLoginActivity screen = open(GLoginActivity.class);

@@ -1,5 +1,6 @@
 package com.obtavex.rentcarqiye.view.activity;
 
+import com.obtavex.rentcarqiye.support.ScreenTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +12,7 @@ import com.obtavex.rentcarqiye.cache.DataCache;
 import org.junit.Test;
 
 /** Job 5: register with a texted code, then a password; the new account logs in and routes. */
-public class GRegisterActivityTest extends AccountScreenTest {
+public class GRegisterActivityTest extends ScreenTest {
 
     private static void typePasswords(GRegisterActivity screen, String password, String again) {
         type(screen, R.id.edit_register_password, password);

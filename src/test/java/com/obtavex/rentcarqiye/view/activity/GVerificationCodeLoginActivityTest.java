@@ -1,5 +1,6 @@
 package com.obtavex.rentcarqiye.view.activity;
 
+import com.obtavex.rentcarqiye.support.ScreenTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 4: log in with a code sent by SMS. */
-public class GVerificationCodeLoginActivityTest extends AccountScreenTest {
+public class GVerificationCodeLoginActivityTest extends ScreenTest {
 
     @Test
     public void theTextedCodeLogsInToMain() {

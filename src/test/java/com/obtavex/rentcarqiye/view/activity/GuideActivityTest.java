@@ -1,5 +1,6 @@
 package com.obtavex.rentcarqiye.view.activity;
 
+import com.obtavex.rentcarqiye.support.ScreenTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +11,7 @@ import com.obtavex.rentcarqiye.view.widget.jazzyviewpager.JazzyViewPager;
 import org.junit.Test;
 
 /** Job 2: a tap on the guide's last page routes as the launcher does. */
-public class GuideActivityTest extends AccountScreenTest {
+public class GuideActivityTest extends ScreenTest {
 
     private GuideActivity tapLastPage() {
         GuideActivity guide = open(GuideActivity.class);

@@ -1,5 +1,6 @@
 package com.obtavex.rentcarqiye.view.activity;
 
+import com.obtavex.rentcarqiye.support.ScreenTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +11,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 37: when the server says the session is over, the screen sends the user to login. */
-public class SessionExpiryTest extends AccountScreenTest {
+public class SessionExpiryTest extends ScreenTest {
 
     @Test
     public void anExpiredSessionOpensLoginAndForgetsTheToken() {

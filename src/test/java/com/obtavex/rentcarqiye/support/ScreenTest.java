@@ -1,4 +1,4 @@
-package com.obtavex.rentcarqiye.view.activity;
+package com.obtavex.rentcarqiye.support;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.obtavex.rentcarqiye.R;
 import com.obtavex.rentcarqiye.request.Net;
-import com.obtavex.rentcarqiye.support.AppTest;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -18,8 +17,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the tests of the account screens (jobs 1-6, 37) share: typing, clicking, the tip shown. */
-abstract class AccountScreenTest extends AppTest {
+/** What the tests of the screens share: opening, typing, clicking, the tip shown, the next screen. */
+public abstract class ScreenTest extends AppTest {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
@@ -31,43 +30,43 @@ abstract class AccountScreenTest extends AppTest {
         }
     }
 
-    <T extends Activity> T open(Class<T> screen) {
+    protected <T extends Activity> T open(Class<T> screen) {
         ActivityController<T> controller = Robolectric.buildActivity(screen);
         opened.add(controller);
         return controller.setup().get();
     }
 
-    static void type(Activity screen, int id, String text) {
+    protected static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
     }
 
-    static void typePhone(Activity screen, String phone) {
+    protected static void typePhone(Activity screen, String phone) {
         type(screen, R.id.common_edit_tel, phone);
     }
 
-    static void click(Activity screen, int id) {
+    protected static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
     }
 
     /** The text of the last tip dialog. */
-    static String tip() {
+    protected static String tip() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)
                 .findViewWithTag("yd_tip_text")).getText().toString();
     }
 
     /** Waits for the screen to start another one and returns its intent. */
-    static Intent next(Activity screen) {
+    protected static Intent next(Activity screen) {
         final Intent[] next = new Intent[1];
         idleUntil(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
         return next[0];
     }
 
-    static String nextName(Activity screen) {
+    protected static String nextName(Activity screen) {
         return next(screen).getComponent().getClassName();
     }
 
     /** A new company account (not yet authenticated), registered at the server. */
-    static String newCompany() {
+    protected static String newCompany() {
         String phone = newPhone();
         call(Net.get().getVecode(phone, 1));
         call(Net.get().register(phone, server().lastCode(phone, 1), PASSWORD, ""));
