@@ -126,6 +126,7 @@ public class CityChooserVM extends AbstractViewModel<CityChooserActivity> implem
                             // the "不限" entry.
                             List<HomeCityModel.AreaDetailsBean.DistrictBean> districtBeen = new ArrayList<>();
                             districtBeen.add(districtBean);
+                            areaDetailsBean.areaDetails = districtBeen;
                             LeftRightBean<HomeCityModel.AreaDetailsBean.DistrictBean> leftRightBean = new LeftRightBean<>(areaDetailsBean.shortName, districtBeen);
                             leftRightBean.cityCode = areaDetailsBean.areaCode;
                             leftRightBean.areaDetailsBean = areaDetailsBean;

@@ -87,6 +87,7 @@ public class MainTitleManager implements View.OnClickListener {
         layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         toolbar.setBackgroundColor(context.getResources().getColor(R.color.transparent));
+        toolbar.setVisibility(View.VISIBLE);
         switch (titleMode) {
             case 0://首页
                 layoutParams.addRule(RelativeLayout.ALIGN_TOP);

@@ -1,0 +1,107 @@
+package com.obtavex.rentcarqiye.view.activity;
+
+import com.obtavex.rentcarqiye.support.ScreenTest;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obtavex.rentcarqiye.R;
+import com.obtavex.rentcarqiye.cache.DataCache;
+import com.obtavex.rentcarqiye.view.fragment.AccountFragment;
+import com.obtavex.rentcarqiye.view.fragment.FindCarFragment;
+import com.obtavex.rentcarqiye.view.fragment.OrderFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 10: the main shell with its three tabs; job 12: the call to customer service. */
+public class MainActivityTest extends ScreenTest {
+
+    private ActivityController<MainActivity> controller;
+
+    @After
+    public void closeMain() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private MainActivity openMain() {
+        logIn(PHONE, PASSWORD);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
+    }
+
+    private static void clickTab(MainActivity main, int position) {
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The one page of fl_main_content the user sees. */
+    private static Class<?> shownPage(MainActivity main) {
+        Class<?> shown = null;
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page.isVisible()) {
+                assertEquals("one page at a time", null, shown);
+                shown = page.getClass();
+            }
+        }
+        return shown;
+    }
+
+    private static String title(MainActivity main) {
+        return main.findViewById(R.id.id_toolbar).isShown() ? ((TextView) main.findViewById(R.id.tv_title)).getText().toString() : "";
+    }
+
+    @Test
+    public void theTabsShowTheirPagesAndTheSavedTabShowsOnReturn() {
+        MainActivity main = openMain();
+        assertEquals(FindCarFragment.class, shownPage(main));
+        assertEquals("示例出行", title(main));
+        assertEquals("昆明市", ((TextView) main.findViewById(R.id.btn_back)).getText().toString());
+
+        clickTab(main, 2);
+        assertEquals(AccountFragment.class, shownPage(main));
+        assertEquals("", title(main));
+        clickTab(main, 0);
+        assertEquals(FindCarFragment.class, shownPage(main));
+        assertEquals("the find-car title bar is back", "示例出行", title(main));
+
+        // The order list's payment screen saves the order tab and returns to the shell.
+        DataCache.getInstance().saveFragmentPag(1);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(OrderFragment.class, shownPage(main));
+        assertEquals("订单", title(main));
+
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+
+        controller.pause().stop().destroy();
+        controller = null;
+        assertEquals("closing the shell forgets the saved tab", 0, DataCache.getInstance().getFragmentPag());
+    }
+
+    @Test
+    public void theTelephoneButtonAsksThenDialsCustomerService() {
+        MainActivity main = openMain();
+        click(main, R.id.tv_menu);
+        assertEquals("打电话给客服", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialogContent)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.rightBtn).performClick();
+        Intent dial = next(main);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + main.getString(R.string.kefu_tel), dial.getDataString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
