@@ -52,6 +52,7 @@ public class OrderListFragment extends BaseFragment<OrderListFragment, OrderList
     @Override
     protected void initView(Bundle savedInstanceState) {
         adapter = new OrderAdapter(context);
+        setIsRegistYDEvent(true);
         // 加载更多视图布局
         footView = View.inflate(context, R.layout.listview_common_foot, null);
         // 加载数据的时候 进入的订单类型

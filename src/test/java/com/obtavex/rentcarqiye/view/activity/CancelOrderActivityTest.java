@@ -1,0 +1,48 @@
+package com.obtavex.rentcarqiye.view.activity;
+
+import com.obtavex.rentcarqiye.support.ScreenTest;
+import static com.obtavex.rentcarqiye.view.activity.OrderDetailsActivityTest.details;
+import static com.obtavex.rentcarqiye.view.activity.OrderDetailsActivityTest.logInNewCompany;
+import static com.obtavex.rentcarqiye.view.activity.OrderDetailsActivityTest.newOrder;
+import static com.obtavex.rentcarqiye.view.activity.OrderDetailsActivityTest.pay;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.obtavex.rentcarqiye.R;
+import com.obtavex.rentcarqiye.cache.DataCache;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+
+/** Job 23: cancel an order for a reason; the server's answer is shown. */
+public class CancelOrderActivityTest extends ScreenTest {
+
+    @Test
+    public void aPaidOrderIsCancelledForTheReasonTypedAndRefunded() {
+        String phone = logInNewCompany();
+        long id = newOrder(phone, "104");
+        BigDecimal before = server().balance(phone);
+        pay(id);
+        BigDecimal paid = before.subtract(server().balance(phone));
+        DataCache.mOrderInfo = details(id);
+        CancelOrderActivity screen = open(CancelOrderActivity.class);
+        assertFalse(screen.findViewById(R.id.tv_confirm).isEnabled());
+
+        click(screen, R.id.reason_five);
+        assertTrue(screen.findViewById(R.id.tv_confirm).isEnabled());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_reason).getVisibility());
+        type(screen, R.id.et_reason, "公司临时取消出行");
+        assertEquals("8/50", ((TextView) screen.findViewById(R.id.tx_count_reason)).getText().toString());
+        click(screen, R.id.tv_confirm);
+        idleUntil(screen::isFinishing);
+        assertEquals(18, server().orderCategory(id));
+        assertEquals(before, server().balance(phone));
+        assertEquals("订单已取消，退款" + paid.toPlainString() + "元", ShadowToast.getTextOfLatestToast());
+    }
+}
