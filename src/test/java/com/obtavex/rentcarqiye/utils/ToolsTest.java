@@ -1,0 +1,39 @@
+package com.obtavex.rentcarqiye.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.obtavex.rentcarqiye.bean.BalanceOfAccount;
+
+import org.junit.Test;
+
+/** The number formats of the balance, the payment and the time texts, and the empty-text rule. */
+public class ToolsTest {
+
+    @Test
+    public void amountsShowTwoDecimalsInPlainForm() {
+        assertEquals("1234567.90", Tools.getBigStr(1234567.9f));
+        assertEquals("10000000.00", Tools.getBigStr(1.0E7f));
+        assertEquals("12345678.50", Tools.getBigStr(Double.valueOf("12345678.5")));
+        assertEquals("2.01", Tools.getBigStr(2.005));
+
+        BalanceOfAccount account = new BalanceOfAccount();
+        account.setFreezeBalance(1500.5f);
+        assertEquals("1500.50", account.getFreezeBalance());
+    }
+
+    @Test
+    public void timePartsArePaddedToTwoDigits() {
+        assertEquals("01:02:03", TimeUtil.getFormatTime((3600 + 2 * 60 + 3) * 1000L));
+        assertEquals("123", Tools.keepIntCount(123, 2));
+    }
+
+    @Test
+    public void nullBlankAndTheTextNullAreEmpty() {
+        assertTrue(Tools.isNullString(null));
+        assertTrue(Tools.isNullString(" "));
+        assertTrue(Tools.isNullString("null"));
+        assertFalse(Tools.isNullString("审核通过"));
+    }
+}
