@@ -32,6 +32,8 @@ public class GPrepaidMoneyRecordsVM extends AbstractViewModel<GPrepaidMoneyRecor
     }
 
     public void getData(int pageNum, String startDate, String endDate) {
+        this.pageNum = pageNum;
+        this.refreshing = pageNum == 1;
         this.startDate = startDate;
         this.endDate = endDate;
         chargeRecordRequest = Net.get().getChargeRecord(pageNum, startDate, endDate).showProgress(getView()).execute(this);

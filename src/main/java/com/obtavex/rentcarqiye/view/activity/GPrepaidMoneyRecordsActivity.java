@@ -117,7 +117,7 @@ public class GPrepaidMoneyRecordsActivity extends BaseActivity<GPrepaidMoneyReco
         if (requestCode == queryRequestCode && data != null) {
             String startDate = data.getStringExtra("start_time");
             String endDate = data.getStringExtra("end_time");
-            getViewModel().getData(0,startDate,endDate);
+            getViewModel().getData(1,startDate,endDate);
         }
     }
 
