@@ -76,9 +76,9 @@ public class CSubmitOrderActivity$$ViewBinder<T extends CSubmitOrderActivity> ex
     target.tv_acceptOrderPecent = finder.castView(view, R.id.tv_acceptOrderPecent, "field 'tv_acceptOrderPecent'");
     view = finder.findRequiredView(source, R.id.tv_respondTime, "field 'tv_respondTime'");
     target.tv_respondTime = finder.castView(view, R.id.tv_respondTime, "field 'tv_respondTime'");
-    // These views are looked up only to attach the click listener and are not stored on the
-    // target. Every click goes to the same onClick switch.
-    view = finder.findRequiredView(source, R.id.tv_depositInfo, "method 'onClick'");
+    // These lookups only attach the click listener and store nothing on the target. Every click
+    // goes to the same onClick switch.
+    view = finder.findRequiredView(source, R.id.tv_agree, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
