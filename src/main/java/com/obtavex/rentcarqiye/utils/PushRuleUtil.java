@@ -82,12 +82,13 @@ public class PushRuleUtil {
      * Tip: 更新缓存中企业的用户类型
      */
     private void updateCompanyTenant(int code) {
-        // Sub code 2 stores 3 and sub code 1 stores 2. Any other sub code leaves the cache
-        // unchanged.
+        // Sub code 2 stores 3. Sub code 1 stores 2 and also saves the audited flag the launcher
+        // reads ("companyTenant_state"). Any other sub code leaves the cache unchanged.
         if (code == 2) {
             DataCache.getInstance().saveCompanyTenant(3);
         } else if (code == 1) {
             DataCache.getInstance().saveCompanyTenant(2);
+            DataCache.getInstance().saveCompanyTenantState(true);
         }
     }
 }

@@ -1,0 +1,70 @@
+package com.obtavex.rentcarqiye.view.activity;
+
+import com.obtavex.rentcarqiye.support.ScreenTest;
+import static com.obtavex.rentcarqiye.view.activity.GCompanyAuthenticationActivityTest.confirmTip;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obtavex.rentcarqiye.R;
+import com.obtavex.rentcarqiye.cache.DataCache;
+import com.obtavex.rentcarqiye.request.Net;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 9: a company waiting for its audit sees the result the server pushes (20001). */
+public class GCheckStateActivityTest extends ScreenTest {
+
+    private ActivityController<GCheckStateActivity> checkState;
+
+    @After
+    public void closeCheckState() {
+        if (checkState != null) {
+            checkState.pause().stop().destroy();
+        }
+    }
+
+    private static void submitForReview() {
+        call(Net.get().Authenticate("a", "示例租车有限公司", "12345678-9", "", "", "张三", "13912345678", "", "l.jpg", "o.jpg"));
+    }
+
+    private static void awaitTip(String text) {
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && text.equals(tip()));
+    }
+
+    @Test
+    public void theAuditResultArrivesAsAPush() {
+        String phone = newCompany();
+        logIn(phone, PASSWORD);
+        DataCache.getInstance().saveCompanyTenantState(false);
+        submitForReview();
+        checkState = Robolectric.buildActivity(GCheckStateActivity.class,
+                new Intent().putExtra(GCheckStateActivity.TYPE, 1)).setup();
+        GCheckStateActivity screen = checkState.get();
+        TextView state = (TextView) screen.findViewById(R.id.tv_state);
+        assertEquals("审核中", state.getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_again_submit).getVisibility());
+
+        server().rejectCompany(phone);
+        awaitTip("您的企业认证未通过，请重新提交");
+        assertEquals("审核未通过", state.getText().toString());
+        confirmTip();
+        click(screen, R.id.btn_again_submit);
+        assertEquals(GCompanyAuthenticationActivity.class.getName(), nextName(screen));
+
+        submitForReview();
+        server().approveCompany(phone);
+        awaitTip("您的企业认证已通过");
+        confirmTip();
+        assertEquals(GLoginActivity.class.getName(), nextName(screen));
+        assertTrue(screen.isFinishing());
+        assertTrue("the launcher now knows the company is audited", DataCache.getInstance().getCompanyTenantState());
+    }
+}
