@@ -85,7 +85,7 @@ public class BCommentDetailListVM extends AbstractViewModel<BCommentDetailListAc
             List<BCarUserConmmentInfo> infos = (List<BCarUserConmmentInfo>) event.getNetResult();
             if (infos != null && infos.size() > 0) {
                 commentInfos.addAll(infos);
-                if (infos.size() < 20) {
+                if (infos.size() >= 20) {
                     haveMore = true;
                 } else {
                     haveMore = false;
@@ -102,7 +102,7 @@ public class BCommentDetailListVM extends AbstractViewModel<BCommentDetailListAc
         } else if (event.whatEqual(this.loadMoreRequest)) {
             List<BCarUserConmmentInfo> infos = (List<BCarUserConmmentInfo>) event.getNetResult();
             if (infos != null && infos.size() > 0) {
-                if (infos.size() < 20) {
+                if (infos.size() >= 20) {
                     haveMore = true;
                 } else {
                     haveMore = false;
