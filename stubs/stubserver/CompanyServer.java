@@ -749,7 +749,7 @@ public class CompanyServer {
                 store.addCost(r.user, o, fee);
                 r.msg = "订单已取消，退款" + refund.toPlainString() + "元";
             }
-            store.setCategory(o, 18);
+            store.setCategory(o, 17); // cancelled by the company (18 is the payment timeout)
             o.put("failCategory", r.p.getIntValue("failCategory"));
             o.put("tenantLiquidated", fee);
             o.put("tenantLiquidatedReason", r.p.getString("tenantLiquidatedReason"));

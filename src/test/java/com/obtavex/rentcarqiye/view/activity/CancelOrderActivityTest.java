@@ -41,7 +41,7 @@ public class CancelOrderActivityTest extends ScreenTest {
         assertEquals("8/50", ((TextView) screen.findViewById(R.id.tx_count_reason)).getText().toString());
         click(screen, R.id.tv_confirm);
         idleUntil(screen::isFinishing);
-        assertEquals(18, server().orderCategory(id));
+        assertEquals(17, server().orderCategory(id));
         assertEquals(before, server().balance(phone));
         assertEquals("订单已取消，退款" + paid.toPlainString() + "元", ShadowToast.getTextOfLatestToast());
     }

@@ -59,7 +59,10 @@ public class GLoadingActivityTest extends ScreenTest {
         assertEquals(1, checkState.getIntExtra("type", 0));
         assertFalse(DataCache.getInstance().getCompanyTenantState());
 
+        open(GLoginActivity.class); // a screen in front when the approval push lands
         server().approveCompany(phone);
+        idleUntil(() -> DataCache.getInstance().getCompanyTenantState());
+        DataCache.getInstance().saveCompanyTenantState(false);
         assertEquals(MainActivity.class.getName(), routeName());
         assertTrue(DataCache.getInstance().getCompanyTenantState());
 
