@@ -49,7 +49,6 @@ public class GCompanyAuthenticationActivityTest extends ScreenTest {
         type(screen, R.id.item_edit_contact_man, "张三");
         type(screen, R.id.item_edit_contact_tel, "1391234");
         type(screen, R.id.item_edit_email, "a@example.com");
-        click(screen, R.id.register_cb);
         assertFalse("no photos yet", screen.findViewById(R.id.btn_submit_apply).isEnabled());
 
         Intent upload = addPhoto(screen, R.id.tv_enterprise_business_license, "licence.jpg");
