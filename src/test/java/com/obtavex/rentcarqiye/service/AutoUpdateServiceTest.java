@@ -17,11 +17,9 @@ import com.obtavex.rentcarqiye.cache.DataCache;
 import com.obtavex.rentcarqiye.view.activity.GLoadingActivity;
 import com.obtavex.rentcarqiye.view.activity.UpdateActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,14 +31,7 @@ import java.util.zip.ZipFile;
 /** Job 35: the launcher's update check offers the server's newer version (seed: versionCode 2, not forced). */
 public class AutoUpdateServiceTest extends ScreenTest {
 
-    private ActivityController<UpdateActivity> update;
-
-    @After
-    public void closeUpdate() {
-        if (update != null) {
-            update.pause().stop().destroy();
-        }
-    }
+    private UpdateActivity update;
 
     /** Starts the launcher, runs the service it starts, and returns the screen started 5 s after the answer (null if none within 6 s). */
     private Intent updateScreenStarted() throws InterruptedException {
@@ -64,7 +55,7 @@ public class AutoUpdateServiceTest extends ScreenTest {
 
     private AlertDialog offer() throws InterruptedException {
         Intent screen = updateScreenStarted();
-        update = Robolectric.buildActivity(UpdateActivity.class, screen).setup();
+        update = open(screen);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("发现新版本，是否升级？", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         return dialog;
@@ -75,7 +66,7 @@ public class AutoUpdateServiceTest extends ScreenTest {
         AlertDialog dialog = offer();
         assertEquals("忽略此版本", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idleUntil(() -> update.get().isFinishing());
+        idleUntil(update::isFinishing);
         assertEquals("2", DataCache.getInstance().obtainIgnoreVersion());
         assertNull(updateScreenStarted());
     }
@@ -84,7 +75,7 @@ public class AutoUpdateServiceTest extends ScreenTest {
     @Test
     public void theNewVersionIsDownloadedButInstalledOnlyIfSignedLikeTheApp() throws Exception {
         offer().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleUntil(() -> update.get().isFinishing());
+        idleUntil(update::isFinishing);
         File apk = new File(Environment.getExternalStorageDirectory(), "yd/apk/1.1.0");
         try (ZipFile zip = new ZipFile(apk)) {
             String version = new String(zip.getInputStream(zip.getEntry("assets/version.txt")).readAllBytes(), StandardCharsets.UTF_8);

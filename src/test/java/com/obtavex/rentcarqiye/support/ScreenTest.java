@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.obtavex.rentcarqiye.R;
@@ -11,22 +13,27 @@ import com.obtavex.rentcarqiye.request.Net;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
-/** What the tests of the screens share: opening, typing, clicking, the tip shown, the next screen. */
+/** What the tests of the screens share: opening (closed after the test), typing, clicking, texts, days, the popup and tip shown, the next screen. */
 public abstract class ScreenTest extends AppTest {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    /** Screens a test opens are closed after it: the screen stack and the event bus outlive it. */
+    /** Screens a test opens are closed after it (unless it closed them): the screen stack and the event bus outlive it. */
     @After
     public void closeScreens() {
         for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
         }
     }
 
@@ -34,6 +41,33 @@ public abstract class ScreenTest extends AppTest {
         ActivityController<T> controller = Robolectric.buildActivity(screen);
         opened.add(controller);
         return controller.setup().get();
+    }
+
+    /**
+     * Opens the screen the intent's component names, with its extras: an intent next(screen) returns,
+     * or new Intent(context, Screen.class) with extras.
+     */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T open(Intent intent) {
+        try {
+            ActivityController<T> controller = Robolectric.buildActivity(
+                    (Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+            opened.add(controller);
+            return controller.setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** The controller of a screen this test opened, to pause, resume or close it. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> ActivityController<T> controller(T screen) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == screen) {
+                return (ActivityController<T>) controller;
+            }
+        }
+        throw new IllegalArgumentException(screen + " was not opened by this test");
     }
 
     protected static void type(Activity screen, int id, String text) {
@@ -46,6 +80,31 @@ public abstract class ScreenTest extends AppTest {
 
     protected static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The day this many days from today. */
+    protected static Calendar day(int daysAhead) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, daysAhead);
+        return day;
+    }
+
+    /** That day written in the pattern ("yyyy-MM-dd", "M/d", ...). */
+    protected static String day(int daysAhead, String pattern) {
+        return new SimpleDateFormat(pattern).format(day(daysAhead).getTime());
+    }
+
+    /** The popup window shown last. */
+    protected static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** The text of the last tip dialog. */

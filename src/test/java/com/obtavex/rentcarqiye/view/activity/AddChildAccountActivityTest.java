@@ -4,7 +4,6 @@ import com.obtavex.rentcarqiye.support.ScreenTest;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,34 +11,14 @@ import com.obtavex.rentcarqiye.R;
 import com.obtavex.rentcarqiye.bean.ChildAccountEntity;
 import com.obtavex.rentcarqiye.request.Net;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Job 32: add a sub-account from the list (a number already there is refused), and edit one. */
 public class AddChildAccountActivityTest extends ScreenTest {
-
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @After
-    public void closeStarted() {
-        for (ActivityController<?> screen : started) {
-            screen.pause().stop().destroy();
-        }
-    }
-
-    /** Opens the add/edit screen with the intent the list started it with. */
-    private AddChildAccountActivity start(Intent intent) {
-        ActivityController<AddChildAccountActivity> controller = Robolectric.buildActivity(AddChildAccountActivity.class, intent);
-        started.add(controller);
-        return controller.setup().get();
-    }
 
     private static ChildAccountEntity item(ListView list, int position) {
         return (ChildAccountEntity) list.getItemAtPosition(position);
@@ -55,7 +34,7 @@ public class AddChildAccountActivityTest extends ScreenTest {
 
         click(manage, R.id.ll_menu);
         ShadowActivity.IntentForResult request = shadowOf(manage).getNextStartedActivityForResult();
-        AddChildAccountActivity add = start(request.intent);
+        AddChildAccountActivity add = open(request.intent);
         type(add, R.id.et_name, "刘强");
         type(add, R.id.et_department, "销售部");
         type(add, R.id.et_position, "经理");
@@ -72,7 +51,7 @@ public class AddChildAccountActivityTest extends ScreenTest {
         assertEquals("刘强", item(list, 0).getName());
 
         list.performItemClick(null, 1, 0);
-        AddChildAccountActivity edit = start(next(manage));
+        AddChildAccountActivity edit = open(next(manage));
         assertEquals("王芳", ((TextView) edit.findViewById(R.id.et_name)).getText().toString());
         type(edit, R.id.et_money, "5000");
         click(edit, R.id.btn);

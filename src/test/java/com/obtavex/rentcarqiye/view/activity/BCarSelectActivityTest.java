@@ -25,7 +25,7 @@ public class BCarSelectActivityTest extends CarScreenTest {
     }
 
     /** Picks a brand found by the search and opens the series picker it starts. */
-    private BSelectCarTypeActivity pickBrand(BCarSelectActivity brands, String name) throws Exception {
+    private BSelectCarTypeActivity pickBrand(BCarSelectActivity brands, String name) {
         shadowOf((ListView) searchBrand(brands, name).findViewById(R.id.listview_search_result)).clickFirstItemContainingText(name);
         return open(next(brands));
     }
@@ -39,7 +39,7 @@ public class BCarSelectActivityTest extends CarScreenTest {
     }
 
     @Test
-    public void theFindCarFilterTakesThePickedBrandAndSeries() throws Exception {
+    public void theFindCarFilterTakesThePickedBrandAndSeries() {
         CAccurateFindCarActivity findCar = open(new Intent(RuntimeEnvironment.getApplication(), CAccurateFindCarActivity.class));
         click(findCar, R.id.rl_brand_carSeries);
         BCarSelectActivity brands = open(next(findCar));
@@ -61,7 +61,7 @@ public class BCarSelectActivityTest extends CarScreenTest {
 
     /** Without the find-car screen's end step the picker goes on to the model; an unknown brand finds nothing. */
     @Test
-    public void theDefaultEndStepGoesOnToTheModel() throws Exception {
+    public void theDefaultEndStepGoesOnToTheModel() {
         BCarSelectActivity brands = open(new Intent(RuntimeEnvironment.getApplication(), BCarSelectActivity.class));
         assertEquals(View.VISIBLE, searchBrand(brands, "宝马").findViewById(R.id.empty_view).getVisibility());
         type(brands, R.id.et_search, "");

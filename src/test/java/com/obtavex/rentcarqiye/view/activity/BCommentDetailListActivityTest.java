@@ -21,7 +21,7 @@ public class BCommentDetailListActivityTest extends CarScreenTest {
     }
 
     @Test
-    public void theCarsReviewsShowRefreshAndEndWithoutLoadingMore() throws Exception {
+    public void theCarsReviewsShowRefreshAndEndWithoutLoadingMore() {
         BCommentDetailListActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), BCommentDetailListActivity.class)
                 .putExtra("USER_TYPE", 1).putExtra("TOTALCOUNT", 2).putExtra("TOTALSTAR", 4.5f)
                 .putExtra("CARID", "101").putExtra("BRANDNAME", "大众 朗逸").putExtra("CARUSERID", "9001"));

@@ -28,10 +28,6 @@ import java.util.List;
 /** Job 14: find cars by filters, for a period, sorted; a car opens its details. */
 public class CAccurateFindCarActivityTest extends CarScreenTest {
 
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     private static List<String> carNames(ListView list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -51,8 +47,8 @@ public class CAccurateFindCarActivityTest extends CarScreenTest {
     /** Opens the time popup on the take or return tab, picks a day (0 = today) and an hour, and confirms. */
     private static void pickTime(Activity screen, int tab, int day, int hour) {
         click(screen, tab);
-        idleUntil(() -> latestPopup() != null && latestPopup().isShowing());
-        PopupWindow popup = latestPopup();
+        idleUntil(() -> popup() != null && popup().isShowing());
+        PopupWindow popup = popup();
         WheelViews wheels = (WheelViews) popup.getContentView().findViewById(R.id.wheelviews);
         idleUntil(() -> wheels.getChildCount() == 3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -61,21 +57,21 @@ public class CAccurateFindCarActivityTest extends CarScreenTest {
         popup.getContentView().findViewById(R.id.tv_cleanTime).performClick();
     }
 
-    private CAccurateFindCarActivity openFromTile(String findCarType) throws Exception {
+    private CAccurateFindCarActivity openFromTile(String findCarType) {
         return open(new Intent(RuntimeEnvironment.getApplication(), CAccurateFindCarActivity.class)
                 .putExtra("FIND_CAR_TYPE", findCarType));
     }
 
     @Test
-    public void aTileFindsItsCarsForThePeriodSortedAndACarOpensItsDetails() throws Exception {
+    public void aTileFindsItsCarsForThePeriodSortedAndACarOpensItsDetails() {
         CAccurateFindCarActivity screen = openFromTile("3");
         View page = screen.getWindow().getDecorView();
-        assertEquals(dayLater(1) + " 10:00", text(page, R.id.tv_take_time));
+        assertEquals(day(1, "yyyy-MM-dd") + " 10:00", text(page, R.id.tv_take_time));
         assertEquals("2天", text(page, R.id.tv_day));
 
         // A day far ahead, which no other test's order blocks; the return follows one day later.
         pickTime(screen, R.id.ll_take_car, 150, 10);
-        String take = dayLater(150) + " 10:00", giveBack = dayLater(151) + " 10:00";
+        String take = day(150, "yyyy-MM-dd") + " 10:00", giveBack = day(151, "yyyy-MM-dd") + " 10:00";
         assertEquals(take, text(page, R.id.tv_take_time));
         assertEquals(giveBack, text(page, R.id.tv_return_time));
         assertEquals("1天", text(page, R.id.tv_day));
@@ -84,7 +80,7 @@ public class CAccurateFindCarActivityTest extends CarScreenTest {
         assertEquals(Arrays.asList("大众 朗逸", "别克 GL8", "奔驰 E级", "丰田 海狮"), carNames(list));
 
         click(screen, R.id.ll_menu);
-        ListView sorts = (ListView) latestPopup().getContentView().findViewById(R.id.lv_soft);
+        ListView sorts = (ListView) popup().getContentView().findViewById(R.id.lv_soft);
         shadowOf(sorts).populateItems();
         sorts.getChildAt(2).findViewById(R.id.ll_rootView).performClick(); // 价格从高到低
         waitForAnswer();
@@ -101,10 +97,10 @@ public class CAccurateFindCarActivityTest extends CarScreenTest {
     }
 
     @Test
-    public void aBadReturnTimeIsRefusedAndTheLastPageSaysSo() throws Exception {
+    public void aBadReturnTimeIsRefusedAndTheLastPageSaysSo() {
         CAccurateFindCarActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), CAccurateFindCarActivity.class));
         View page = screen.getWindow().getDecorView();
-        String giveBack = dayLater(3) + " 10:00";
+        String giveBack = day(3, "yyyy-MM-dd") + " 10:00";
 
         pickTime(screen, R.id.ll_return_car, 0, 0); // today 00:00, a day before the take
         assertEquals("还车时间必须大于取车时间，请重新选择", ShadowToast.getTextOfLatestToast());

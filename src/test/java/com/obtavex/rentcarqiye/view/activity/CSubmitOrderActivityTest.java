@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,60 +17,29 @@ import com.obtavex.rentcarqiye.bean.CarListModel;
 import com.obtavex.rentcarqiye.bean.OrderInfo;
 import com.obtavex.rentcarqiye.bean.OrderListBean;
 import com.obtavex.rentcarqiye.request.Net;
-import com.obtavex.rentcarqiye.support.ScreenTest;
 import com.obtavex.rentcarqiye.utils.DateUtils;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /**
  * Job 18: order a car for a period. With PayListActivityTest this is issue 5's run through the
  * app's request path: log in, list the cars, order one, pay it.
  */
-public class CSubmitOrderActivityTest extends ScreenTest {
-
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T show(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
-        screens.add(controller);
-        return controller.setup().get();
-    }
-
-    private static String day(int daysAhead, String pattern) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, daysAhead);
-        return new SimpleDateFormat(pattern).format(day.getTime());
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
+public class CSubmitOrderActivityTest extends OrderScreenTest {
 
     /** The order screen opened by 立即订车 on the car's details for the period, once its price has come. */
     private CSubmitOrderActivity open(String carId, String take, String still) {
-        CarDetailsActivity details = show(CarDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), CarDetailsActivity.class)
+        CarDetailsActivity details = open(new Intent(RuntimeEnvironment.getApplication(), CarDetailsActivity.class)
                 .putExtra(CarDetailsActivity.CARID, carId).putExtra(CarDetailsActivity.TAKECAR, take).putExtra(CarDetailsActivity.RETURNCAR, still));
         idleUntil(() -> !text(details, R.id.tv_brandName).isEmpty());
         click(details, R.id.tv_rentCar);
-        CSubmitOrderActivity screen = show(CSubmitOrderActivity.class, next(details));
+        CSubmitOrderActivity screen = open(next(details));
         idleUntil(() -> text(screen, R.id.tv_cost_b).endsWith("元"));
         return screen;
     }

@@ -13,51 +13,26 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.obtavex.rentcarqiye.R;
-import com.obtavex.rentcarqiye.bean.ShowOrderBean;
-import com.obtavex.rentcarqiye.request.Net;
-import com.obtavex.rentcarqiye.support.ScreenTest;
 import com.obtavex.yundiuser.view.widget.datepicker.bizs.calendars.DPCManager;
 import com.obtavex.yundiuser.view.widget.datepicker.bizs.themes.DPCNTheme;
 import com.obtavex.yundiuser.view.widget.datepicker.views.DatePicker;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /** Job 19: choose the rental period on the calendar and hand it back to the order screen. */
-public class CTakeCarTimeActivityTest extends ScreenTest {
+public class CTakeCarTimeActivityTest extends OrderScreenTest {
 
-    private ActivityController<CTakeCarTimeActivity> controller;
     private int monthsTurned;
-
-    @After
-    public void closeScreen() {
-        controller.pause().stop().destroy();
-    }
 
     /** The screen as the order screen opens it for a car (CSubmitOrderActivity ll_takeTime). */
     private CTakeCarTimeActivity open(long carId, String rentHoursMin, String rentHoursMax) {
-        controller = Robolectric.buildActivity(CTakeCarTimeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CTakeCarTimeActivity.class)
-                        .putExtra(CTakeCarTimeActivity.CARID, carId)
-                        .putExtra(CTakeCarTimeActivity.RENTTIMEMIN, rentHoursMin)
-                        .putExtra(CTakeCarTimeActivity.RENTTIMEMAX, rentHoursMax));
-        return controller.setup().get();
-    }
-
-    private static Calendar day(int daysAhead) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, daysAhead);
-        return day;
-    }
-
-    private static String format(int daysAhead, String pattern) {
-        return new SimpleDateFormat(pattern).format(day(daysAhead).getTime());
+        return open(new Intent(RuntimeEnvironment.getApplication(), CTakeCarTimeActivity.class)
+                .putExtra(CTakeCarTimeActivity.CARID, carId)
+                .putExtra(CTakeCarTimeActivity.RENTTIMEMIN, rentHoursMin)
+                .putExtra(CTakeCarTimeActivity.RENTTIMEMAX, rentHoursMax));
     }
 
     /** Taps a day on the calendar, turning it on to the day's month first. */
@@ -69,16 +44,19 @@ public class CTakeCarTimeActivityTest extends ScreenTest {
             ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick();
         }
         idleUntil(() -> true);
-        View grid = picker.getChildAt(2);
-        int[][] weeks = DPCManager.getInstance().obtainMonth(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1);
-        float cellHeight = 54 * screen.getResources().getDisplayMetrics().density;
-        for (int row = 0; row < weeks.length; row++) {
+        tapDay(picker.getChildAt(2), day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+    }
+
+    /** Taps a day on the month the calendar's grid shows. */
+    public static void tapDay(View month, int year, int monthOfYear, int day) {
+        int[][] grid = DPCManager.getInstance().obtainMonth(year, monthOfYear);
+        for (int row = 0; row < grid.length; row++) {
             for (int column = 0; column < 7; column++) {
-                if (weeks[row][column] == day.get(Calendar.DAY_OF_MONTH)) {
-                    float x = (column + 0.5f) * grid.getWidth() / 7, y = (row + 0.5f) * cellHeight;
-                    for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                        grid.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0));
-                    }
+                if (grid[row][column] == day) {
+                    float x = (column + 0.5f) * month.getWidth() / 7, y = (row + 0.5f) * month.getHeight() / grid.length;
+                    long now = SystemClock.uptimeMillis();
+                    month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                    month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
                 }
             }
         }
@@ -86,7 +64,7 @@ public class CTakeCarTimeActivityTest extends ScreenTest {
 
     /** Confirms the time the wheel of the open time popup shows (it starts at 00:00). */
     private static void confirmTime() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = popup();
         idleUntil(() -> ((ViewGroup) popup.getContentView().findViewById(R.id.wheelviews)).getChildCount() == 2);
         popup.getContentView().findViewById(R.id.tv_sure).performClick();
     }
@@ -94,10 +72,7 @@ public class CTakeCarTimeActivityTest extends ScreenTest {
     @Test
     public void thePeriodPickedAroundTheBookedDaysGoesBackAsTheResult() {
         logIn(PHONE, PASSWORD);
-        String take = format(40, "yyyy-MM-dd") + " 10:00", still = format(41, "yyyy-MM-dd") + " 10:00";
-        ShowOrderBean price = (ShowOrderBean) call(Net.get().showOrder("104", take + ":00", still + ":00")).getNetResult();
-        assertEquals(0, call(Net.get().createCarOrder(1, "104", take, still, "0", "", "", price.carRentMoney + "",
-                price.actualMoney + "", price.platformEnsureMoney + "")).arg1);
+        order("104", day(40, "yyyy-MM-dd") + " 10:00", day(41, "yyyy-MM-dd") + " 10:00", "0");
 
         CTakeCarTimeActivity screen = open(104, "4", "720");
         Calendar booked = day(41);
@@ -109,15 +84,15 @@ public class CTakeCarTimeActivityTest extends ScreenTest {
         confirmTime();
         tapDay(screen, 38);
         confirmTime();
-        assertEquals(format(36, "M/d") + " 00:00", ((TextView) screen.findViewById(R.id.tv_take_time)).getText().toString());
-        assertEquals(format(38, "M/d") + " 00:00", ((TextView) screen.findViewById(R.id.tv_return_time)).getText().toString());
+        assertEquals(day(36, "M/d") + " 00:00", ((TextView) screen.findViewById(R.id.tv_take_time)).getText().toString());
+        assertEquals(day(38, "M/d") + " 00:00", ((TextView) screen.findViewById(R.id.tv_return_time)).getText().toString());
 
         click(screen, R.id.tv_commit);
         idleUntil(() -> true); // the debounced tap lets the next tap through
         assertEquals(CSubmitOrderActivity.TAKETIME, shadowOf(screen).getResultCode());
         Intent result = shadowOf(screen).getResultIntent();
-        assertEquals(format(36, "yyyy-M-d") + " 00:00", result.getStringExtra(CTakeCarTimeActivity.TAKETIME1));
-        assertEquals(format(38, "yyyy-M-d") + " 00:00", result.getStringExtra(CTakeCarTimeActivity.TAKETIME2));
+        assertEquals(day(36, "yyyy-M-d") + " 00:00", result.getStringExtra(CTakeCarTimeActivity.TAKETIME1));
+        assertEquals(day(38, "yyyy-M-d") + " 00:00", result.getStringExtra(CTakeCarTimeActivity.TAKETIME2));
         assertTrue(screen.isFinishing());
     }
 

@@ -1,10 +1,5 @@
 package com.obtavex.rentcarqiye.view.activity;
 
-import com.obtavex.rentcarqiye.support.ScreenTest;
-import static com.obtavex.rentcarqiye.view.activity.OrderDetailsActivityTest.details;
-import static com.obtavex.rentcarqiye.view.activity.OrderDetailsActivityTest.logInNewCompany;
-import static com.obtavex.rentcarqiye.view.activity.OrderDetailsActivityTest.newOrder;
-import static com.obtavex.rentcarqiye.view.activity.OrderDetailsActivityTest.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 
 /** Job 23: cancel an order for a reason; the server's answer is shown. */
-public class CancelOrderActivityTest extends ScreenTest {
+public class CancelOrderActivityTest extends OrderScreenTest {
 
     @Test
     public void aPaidOrderIsCancelledForTheReasonTypedAndRefunded() {

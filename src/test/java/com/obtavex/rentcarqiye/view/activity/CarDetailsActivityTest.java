@@ -16,8 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 public class CarDetailsActivityTest extends CarScreenTest {
 
     @Test
-    public void theDetailsShowAndRentingAfterLoginOpensTheOrder() throws Exception {
-        String take = dayLater(150) + " 10:00", giveBack = dayLater(151) + " 10:00";
+    public void theDetailsShowAndRentingAfterLoginOpensTheOrder() {
+        String take = day(150, "yyyy-MM-dd") + " 10:00", giveBack = day(151, "yyyy-MM-dd") + " 10:00";
         CarDetailsActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), CarDetailsActivity.class)
                 .putExtra("CARID", "101").putExtra("BRANDNAME", "大众朗逸")
                 .putExtra("TAKECAR", take).putExtra("RETURNCAR", giveBack).putExtra("DAY", 1));

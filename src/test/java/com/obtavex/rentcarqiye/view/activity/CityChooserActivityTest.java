@@ -13,43 +13,25 @@ import com.obtavex.rentcarqiye.R;
 import com.obtavex.rentcarqiye.bean.CselectedAreaModel;
 import com.obtavex.rentcarqiye.cache.DataCache;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** Job 11: the city button of the main shell opens the chooser; the chosen city and district come back. */
 public class CityChooserActivityTest extends ScreenTest {
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @After
-    public void closeTheseScreens() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-    }
-
     /** Picks city and district in the chooser opened from the main shell, and hands the result back. */
     private MainActivity choose(String city, String district) {
         logIn(PHONE, PASSWORD);
-        ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
-        screens.add(mainController);
-        MainActivity main = mainController.get();
+        MainActivity main = open(MainActivity.class);
         click(main, R.id.btn_back);
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CityChooserActivity.class.getName(), request.intent.getComponent().getClassName());
         assertEquals(1, request.requestCode);
         assertEquals("昆明市", ((CselectedAreaModel) request.intent.getSerializableExtra("CITY_CHOOSE")).city);
 
-        ActivityController<CityChooserActivity> chooserController = Robolectric.buildActivity(CityChooserActivity.class, request.intent).setup();
-        screens.add(chooserController);
-        CityChooserActivity chooser = chooserController.get();
+        CityChooserActivity chooser = open(request.intent);
         ViewGroup columns = (ViewGroup) chooser.findViewById(R.id.cityLR);
         ListView cities = (ListView) columns.getChildAt(0), districts = (ListView) columns.getChildAt(1);
         idleUntil(() -> cities.getCount() > 0);

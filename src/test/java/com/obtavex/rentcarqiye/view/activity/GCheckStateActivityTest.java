@@ -13,23 +13,12 @@ import com.obtavex.rentcarqiye.R;
 import com.obtavex.rentcarqiye.cache.DataCache;
 import com.obtavex.rentcarqiye.request.Net;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 9: a company waiting for its audit sees the result the server pushes (20001). */
 public class GCheckStateActivityTest extends ScreenTest {
-
-    private ActivityController<GCheckStateActivity> checkState;
-
-    @After
-    public void closeCheckState() {
-        if (checkState != null) {
-            checkState.pause().stop().destroy();
-        }
-    }
 
     private static void submitForReview() {
         call(Net.get().Authenticate("a", "示例租车有限公司", "12345678-9", "", "", "张三", "13912345678", "", "l.jpg", "o.jpg"));
@@ -45,9 +34,8 @@ public class GCheckStateActivityTest extends ScreenTest {
         logIn(phone, PASSWORD);
         DataCache.getInstance().saveCompanyTenantState(false);
         submitForReview();
-        checkState = Robolectric.buildActivity(GCheckStateActivity.class,
-                new Intent().putExtra(GCheckStateActivity.TYPE, 1)).setup();
-        GCheckStateActivity screen = checkState.get();
+        GCheckStateActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), GCheckStateActivity.class)
+                .putExtra(GCheckStateActivity.TYPE, 1));
         TextView state = (TextView) screen.findViewById(R.id.tv_state);
         assertEquals("审核中", state.getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.btn_again_submit).getVisibility());

@@ -3,7 +3,6 @@ package com.obtavex.rentcarqiye.view.activity;
 import com.obtavex.rentcarqiye.support.ScreenTest;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,11 +16,7 @@ import com.obtavex.rentcarqiye.R;
 import com.obtavex.rentcarqiye.bean.GPhotoUploadBean;
 import com.obtavex.rentcarqiye.utils.TestApplicationUser;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -39,26 +34,16 @@ import javax.imageio.ImageIO;
  */
 public class GPhotoUploadActivityTest extends ScreenTest {
 
-    private ActivityController<GPhotoUploadActivity> uploader;
-
-    @After
-    public void closeUploader() {
-        if (uploader != null) {
-            uploader.pause().stop().destroy();
-        }
-    }
-
     @Test
     public void aPickedPhotoIsUploadedAndItsKeyGoesBackToTheForm() throws Exception {
         GCompanyAuthenticationActivity form = open(GCompanyAuthenticationActivity.class);
         click(form, R.id.tv_enterprise_business_license);
         Intent toUploader = next(form);
-        uploader = Robolectric.buildActivity(GPhotoUploadActivity.class, toUploader).setup();
-        GPhotoUploadActivity screen = uploader.get();
+        GPhotoUploadActivity screen = open(toUploader);
         shadowOf(Looper.getMainLooper()).idle();
 
         ((ListView) screen.findViewById(R.id.lv_listview)).getChildAt(0).findViewById(R.id.uploadPhotoIv).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+        popup().getContentView()
                 .findViewById(R.id.photocut_album).performClick();
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, null);

@@ -3,42 +3,23 @@ package com.obtavex.rentcarqiye.view.activity;
 import com.obtavex.rentcarqiye.support.ScreenTest;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.obtavex.rentcarqiye.R;
 import com.obtavex.rentcarqiye.cache.DataCache;
 import com.obtavex.rentcarqiye.request.Net;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /** Job 28: change the login password, and set the pay password, from the safety settings. */
 public class GUpdateLoginPassActivityTest extends ScreenTest {
 
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @After
-    public void closeStarted() {
-        for (ActivityController<?> screen : started) {
-            screen.pause().stop().destroy();
-        }
-    }
-
     /** Opens the screen a row of the safety settings starts, with that row's extras. */
     private GUpdateLoginPassActivity openFrom(GSafeSettingActivity settings, int row) {
         click(settings, row);
-        Intent intent = next(settings);
-        ActivityController<GUpdateLoginPassActivity> controller =
-                Robolectric.buildActivity(GUpdateLoginPassActivity.class, intent);
-        started.add(controller);
-        return controller.setup().get();
+        return open(next(settings));
     }
 
     @Test

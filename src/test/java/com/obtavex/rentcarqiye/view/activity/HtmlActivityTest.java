@@ -10,10 +10,7 @@ import android.widget.TextView;
 
 import com.obtavex.rentcarqiye.R;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -23,19 +20,11 @@ import java.util.Scanner;
 /** Job 33: the register screen's agreement link shows the H5 page the server serves. */
 public class HtmlActivityTest extends ScreenTest {
 
-    private ActivityController<HtmlActivity> page;
-
-    @After
-    public void closePage() {
-        page.pause().stop().destroy();
-    }
-
     @Test
     public void theAgreementLinkShowsTheServersPage() throws Exception {
         GRegisterActivity register = open(GRegisterActivity.class);
         click(register, R.id.tv_register_agree);
-        page = Robolectric.buildActivity(HtmlActivity.class, next(register)).setup();
-        HtmlActivity screen = page.get();
+        HtmlActivity screen = open(next(register));
         assertEquals("用户注册协议", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         String url = shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server().getBaseUrl()));

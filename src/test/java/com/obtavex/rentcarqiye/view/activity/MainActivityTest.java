@@ -18,29 +18,16 @@ import com.obtavex.rentcarqiye.view.fragment.AccountFragment;
 import com.obtavex.rentcarqiye.view.fragment.FindCarFragment;
 import com.obtavex.rentcarqiye.view.fragment.OrderFragment;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 10: the main shell with its three tabs; job 12: the call to customer service. */
 public class MainActivityTest extends ScreenTest {
 
-    private ActivityController<MainActivity> controller;
-
-    @After
-    public void closeMain() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
-
     private MainActivity openMain() {
         logIn(PHONE, PASSWORD);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        return controller.get();
+        return open(MainActivity.class);
     }
 
     private static void clickTab(MainActivity main, int position) {
@@ -80,7 +67,7 @@ public class MainActivityTest extends ScreenTest {
 
         // The order list's payment screen saves the order tab and returns to the shell.
         DataCache.getInstance().saveFragmentPag(1);
-        controller.pause().resume();
+        controller(main).pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(OrderFragment.class, shownPage(main));
         assertEquals("订单", title(main));
@@ -88,8 +75,7 @@ public class MainActivityTest extends ScreenTest {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
 
-        controller.pause().stop().destroy();
-        controller = null;
+        controller(main).pause().stop().destroy();
         assertEquals("closing the shell forgets the saved tab", 0, DataCache.getInstance().getFragmentPag());
     }
 

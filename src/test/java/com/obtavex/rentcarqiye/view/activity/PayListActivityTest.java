@@ -1,29 +1,21 @@
 package com.obtavex.rentcarqiye.view.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.obtavex.rentcarqiye.R;
 import com.obtavex.rentcarqiye.bean.ShowOrderBean;
 import com.obtavex.rentcarqiye.cache.DataCache;
-import com.obtavex.rentcarqiye.request.Net;
-import com.obtavex.rentcarqiye.support.ScreenTest;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 
 /**
  * Job 20: pay the orders waiting for payment (issue 5's last step). The payer is a new company
@@ -31,41 +23,14 @@ import java.util.Calendar;
  * at once, and an order still waiting for its owner, which any test may leave on the seeded
  * account, would stop the payment.
  */
-public class PayListActivityTest extends ScreenTest {
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** A new company, audited by the back office, topped up and with PAY_PASSWORD; logged in. */
-    private static String payingCompany() {
-        String phone = newCompany();
-        logIn(phone, PASSWORD);
-        call(Net.get().Authenticate("途安", "昆明途安商贸有限公司", "91530100MA6N1Q2W3E", "0871-65550000", "昆明市盘龙区北京路1号",
-                "李明", phone, "admin@tuan.example", "license-photo", "code-photo"));
-        server().approveCompany(phone);
-        server().recharge(phone, "3000", 3);
-        call(Net.get().setPayPassword(PAY_PASSWORD, PAY_PASSWORD));
-        return phone;
-    }
-
-    /** Orders car 101 (its owner accepts at once) for two days, as the order screen sends it. */
-    private static BigDecimal order(int daysAhead) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, daysAhead);
-        String take = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()) + " 10:00";
-        day.add(Calendar.DAY_OF_MONTH, 2);
-        String still = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()) + " 10:00";
-        ShowOrderBean price = (ShowOrderBean) call(Net.get().showOrder("101", take + ":00", still + ":00")).getNetResult();
-        call(Net.get().createCarOrder(1, "101", take, still, "2", "", "", price.carRentMoney + "", price.actualMoney + "",
-                price.platformEnsureMoney + ""));
-        return new BigDecimal(price.actualMoney + "").add(new BigDecimal(price.platformEnsureMoney + ""));
-    }
+public class PayListActivityTest extends OrderScreenTest {
 
     @Test
     public void theWaitingOrderIsPaidWithThePayPasswordAndTheOrdersTabOpens() {
-        String phone = payingCompany();
-        BigDecimal total = order(60);
+        String phone = logInNewCompany("3000");
+        // Car 101 (its owner accepts at once) for two days.
+        ShowOrderBean price = order("101", day(60, "yyyy-MM-dd") + " 10:00", day(62, "yyyy-MM-dd") + " 10:00", "2");
+        BigDecimal total = new BigDecimal(price.actualMoney + "").add(new BigDecimal(price.platformEnsureMoney + ""));
 
         PayListActivity screen = open(PayListActivity.class);
         idleUntil(() -> ((ListView) screen.findViewById(R.id.lv_listview)).getFooterViewsCount() > 0);

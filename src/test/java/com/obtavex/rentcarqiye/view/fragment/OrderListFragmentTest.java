@@ -1,9 +1,5 @@
 package com.obtavex.rentcarqiye.view.fragment;
 
-import com.obtavex.rentcarqiye.support.ScreenTest;
-import static com.obtavex.rentcarqiye.view.activity.OrderDetailsActivityTest.logInNewCompany;
-import static com.obtavex.rentcarqiye.view.activity.OrderDetailsActivityTest.newOrder;
-import static com.obtavex.rentcarqiye.view.activity.OrderDetailsActivityTest.pay;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +13,7 @@ import com.obtavex.rentcarqiye.cache.DataCache;
 import com.obtavex.rentcarqiye.request.Net;
 import com.obtavex.rentcarqiye.view.activity.MainActivity;
 import com.obtavex.rentcarqiye.view.activity.OrderDetailsActivity;
+import com.obtavex.rentcarqiye.view.activity.OrderScreenTest;
 
 import org.junit.Test;
 
@@ -25,7 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /** Job 21: the orders tab lists orders in progress, completed and cancelled; a row opens its details. */
-public class OrderListFragmentTest extends ScreenTest {
+public class OrderListFragmentTest extends OrderScreenTest {
 
     private static ListView list(int status) {
         for (Fragment page : FragmentFactory.fmHashMap.get(1).getChildFragmentManager().getFragments()) {

@@ -18,10 +18,8 @@ import com.obtavex.rentcarqiye.support.ScreenTest;
 import com.obtavex.rentcarqiye.view.activity.GCheckStateActivity;
 import com.obtavex.rentcarqiye.view.activity.GLoginActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -29,24 +27,6 @@ import java.util.List;
 
 /** Events posted on the app's bus reach the screens that registered (BaseActivity joins in onCreate). */
 public class YDEventBusManagerTest extends ScreenTest {
-
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @After
-    public void closeOwnScreens() {
-        for (ActivityController<?> screen : screens) {
-            if (!screen.get().isDestroyed()) {
-                screen.pause().stop().destroy();
-            }
-        }
-    }
-
-    private <T extends Activity> ActivityController<T> show(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
-        screens.add(controller);
-        controller.setup();
-        return controller;
-    }
 
     private static void post(int what, int arg1, String message) {
         YDEvent event = new YDEvent();
@@ -73,24 +53,24 @@ public class YDEventBusManagerTest extends ScreenTest {
 
     @Test
     public void aPostedEventReachesTheRegisteredScreensAndItsTipTheForegroundOne() throws Exception {
-        GCheckStateActivity checkState = show(GCheckStateActivity.class,
-                new Intent().putExtra(GCheckStateActivity.TYPE, 1)).get();
+        GCheckStateActivity checkState = open(new Intent(RuntimeEnvironment.getApplication(), GCheckStateActivity.class)
+                .putExtra(GCheckStateActivity.TYPE, 1));
         TextView state = (TextView) checkState.findViewById(R.id.tv_state);
         assertEquals("审核中", state.getText().toString());
         post(20001, 2, null);
         assertEquals("审核未通过", state.getText().toString());
         assertEquals(View.VISIBLE, checkState.findViewById(R.id.btn_again_submit).getVisibility());
 
-        ActivityController<GLoginActivity> login = show(GLoginActivity.class, new Intent());
+        GLoginActivity login = open(GLoginActivity.class);
         post(11, 0, "企业认证已通过");
         List<Activity> owners = tipOwners("企业认证已通过");
-        assertTrue(owners.contains(login.get()));
+        assertTrue(owners.contains(login));
         assertFalse(owners.contains(checkState));
 
-        login.pause().stop().destroy();
+        controller(login).pause().stop().destroy();
         post(11, 0, "企业认证未通过");
         owners = tipOwners("企业认证未通过");
         assertTrue(owners.contains(checkState));
-        assertFalse(owners.contains(login.get()));
+        assertFalse(owners.contains(login));
     }
 }
