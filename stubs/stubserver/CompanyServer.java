@@ -279,13 +279,6 @@ public class CompanyServer {
         }
     }
 
-    /** Whether an upload token is one this server handed out and still in time; for the photo store stand-in. */
-    public boolean checkUploadToken(String token) {
-        JSONObject q = store.seed.getJSONObject("qiniu");
-        String policy = Crypto.uploadPolicy(token, q.getString("accessKey"), q.getString("secretKey"));
-        return policy != null && JSON.parseObject(policy).getLongValue("deadline") * 1000L > Store.now();
-    }
-
     // ---------------------------------------------------------------- transport
 
     private void serve(HttpExchange ex) throws IOException {
@@ -1125,6 +1118,12 @@ public class CompanyServer {
     public static void main(String[] args) {
         CompanyServer s = new CompanyServer(args.length > 1 ? new File(args[1]) : null);
         s.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        try {
+            s.addHandler("/", new QiniuUploadHandler(Files.createTempDirectory("photos").toFile(),
+                    s.getUploadAccessKey(), s.getUploadSecretKey()));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         System.out.println("[company-server] public key for ApiHelper.setServerPublicKey: " + s.getPublicKeyBase64());
     }
 }
