@@ -1,7 +1,6 @@
 // Stand-in for the ricky.oknet library's OkHttpUtils (no registry serves ricky.oknet): the one
-// OkHttp client, the application context, the base URL that request paths are appended to, the
-// headers sent with every request, the cache mode, and cancelling by tag. Answers are handed to
-// callbacks on the Android main thread.
+// OkHttp client, the application context, the base URL that request paths are appended to and the
+// headers sent with every request. Answers are handed to callbacks on the Android main thread.
 package ricky.oknet;
 
 import android.app.Application;
@@ -12,7 +11,6 @@ import android.os.Looper;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import ricky.oknet.cache.CacheMode;
 import ricky.oknet.model.HttpHeaders;
@@ -24,7 +22,6 @@ public class OkHttpUtils {
     private final OkHttpClient okHttpClient = new OkHttpClient();
     private final LinkedHashMap<String, String> commonHeaders = new LinkedHashMap<>();
     private String baseUrl = "";
-    private CacheMode cacheMode = CacheMode.DEFAULT;
 
     public static void init(Application app) {
         context = app;
@@ -57,12 +54,8 @@ public class OkHttpUtils {
         return new LinkedHashMap<>(commonHeaders);
     }
 
+    /** CacheMode has only DEFAULT (no cache of our own), so there is no other mode to keep. */
     public void setCacheMode(CacheMode mode) {
-        cacheMode = mode;
-    }
-
-    public CacheMode getCacheMode() {
-        return cacheMode;
     }
 
     public OkHttpClient getOkHttpClient() {
@@ -72,15 +65,5 @@ public class OkHttpUtils {
     /** Runs r on the Android main thread. */
     public void runOnMain(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
-    }
-
-    public void cancelTag(Object tag) {
-        if (tag == null) return;
-        for (Call call : okHttpClient.dispatcher().queuedCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
-        }
-        for (Call call : okHttpClient.dispatcher().runningCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
-        }
     }
 }

@@ -39,7 +39,7 @@ public abstract class AbsCallback<T> {
         for (ExceptionParser parser : parsers) {
             String message = parser.parseMessage(e);
             if (message != null) {
-                onSimpleError(parser.errorType(e), message);
+                onSimpleError(Cons.Error.UnKnow, message);
                 return;
             }
         }

@@ -3,14 +3,7 @@
 // AbsCallback.onSimpleError. Callbacks take parsers through addExceptionParser.
 package ricky.oknet.callback;
 
-import ricky.oknet.utils.Cons;
-
 public abstract class ExceptionParser {
     /** The message for e, or null when this parser does not handle e. */
     public abstract String parseMessage(Exception e);
-
-    /** The error kind reported with that message. */
-    public Cons.Error errorType(Exception e) {
-        return Cons.Error.UnKnow;
-    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ricky.oknet library's BaseRequest (no registry serves ricky.oknet): one HTTP
-// request (method, URL, headers, params or JSON body, tag) sent through OkHttpUtils' client, with
+// request (method, URL, headers, params or JSON body) sent through OkHttpUtils' client, with
 // its answer handed to an AbsCallback on the main thread.
 package ricky.oknet.request;
 
@@ -17,7 +17,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import ricky.oknet.OkHttpUtils;
-import ricky.oknet.cache.CacheMode;
 import ricky.oknet.callback.AbsCallback;
 import ricky.oknet.model.HttpHeaders;
 import ricky.oknet.model.HttpParams;
@@ -33,19 +32,12 @@ public class BaseRequest {
     private final HttpHeaders headers = new HttpHeaders();
     private HttpParams params = new HttpParams();
     private String json;
-    private Object tag;
-    private CacheMode cacheMode = OkHttpUtils.getInstance().getCacheMode();
 
     /** A url that does not start with http is appended to OkHttpUtils' base URL. */
     public BaseRequest(String method, String url) {
         this.method = method;
         this.url = url != null && url.startsWith("http") ? url : OkHttpUtils.getInstance().getBaseUrl() + (url == null ? "" : url);
         headers.headersMap.putAll(OkHttpUtils.getInstance().getCommonHeaders());
-    }
-
-    public BaseRequest headers(String key, String value) {
-        headers.put(key, value);
-        return this;
     }
 
     public BaseRequest params(HttpParams params) {
@@ -59,18 +51,8 @@ public class BaseRequest {
         return this;
     }
 
-    public BaseRequest tag(Object tag) {
-        this.tag = tag;
-        return this;
-    }
-
-    public BaseRequest cacheMode(CacheMode mode) {
-        if (mode != null) cacheMode = mode;
-        return this;
-    }
-
     public Request generateRequest() {
-        Request.Builder builder = new Request.Builder().tag(tag);
+        Request.Builder builder = new Request.Builder();
         for (Map.Entry<String, String> h : headers.headersMap.entrySet()) {
             builder.header(h.getKey(), h.getValue());
         }
@@ -159,7 +141,6 @@ public class BaseRequest {
         OkHttpUtils.getInstance().runOnMain(new Runnable() {
             @Override
             public void run() {
-                if (call.isCanceled()) return;
                 callback.onResponse(false, t, call.request(), response);
                 callback.onAfter(false, t, call, response, null);
             }
@@ -170,7 +151,6 @@ public class BaseRequest {
         OkHttpUtils.getInstance().runOnMain(new Runnable() {
             @Override
             public void run() {
-                if (call.isCanceled()) return;
                 callback.onError(e);
                 callback.onAfter(false, null, call, response, e);
             }

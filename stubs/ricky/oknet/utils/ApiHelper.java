@@ -4,9 +4,8 @@
 // Server public key: requests marked POSTJSON_ENCRYPT_NEEDLOGIN are encrypted with
 // NetUtil.keyDefault, the real server's RSA public key. As the server's address is pointed at
 // this machine by a setting, so is this key: a run's setup calls
-// ApiHelper.setServerPublicKey(base64 X.509 RSA public key), or starts the JVM with
-// -Doknet.serverPublicKey=<the same>; every NetUtil made afterwards uses it. With neither set,
-// NetUtil keeps its own keyDefault.
+// ApiHelper.setServerPublicKey(base64 X.509 RSA public key); every NetUtil made afterwards uses
+// it. Without it, NetUtil keeps its own keyDefault.
 package ricky.oknet.utils;
 
 import android.content.Context;
@@ -17,7 +16,6 @@ import com.obtavex.yundilibrary.utils.http.net.NetUtil;
 import java.lang.reflect.Proxy;
 
 public class ApiHelper {
-    public static final String SERVER_PUBLIC_KEY_PROPERTY = "oknet.serverPublicKey";
     private static volatile String serverPublicKey;
 
     /** Sets (null: clears) the RSA public key, Base64 X.509, that NEEDLOGIN requests use. */
@@ -28,9 +26,8 @@ public class ApiHelper {
     @SuppressWarnings("unchecked")
     public static <T> T get(Class<T> api, Context context) {
         NetUtil handler = new NetUtil(context);
-        String key = serverPublicKey != null ? serverPublicKey : System.getProperty(SERVER_PUBLIC_KEY_PROPERTY);
-        if (!TextUtils.isEmpty(key)) {
-            handler.keyDefault = key;
+        if (!TextUtils.isEmpty(serverPublicKey)) {
+            handler.keyDefault = serverPublicKey;
         }
         return (T) Proxy.newProxyInstance(api.getClassLoader(), new Class<?>[]{api}, handler);
     }

@@ -7,21 +7,9 @@ import com.alibaba.fastjson.JSONObject;
  * YDNetCallBack.onSimpleError reads.
  */
 public class YDNetUnkownException extends Exception {
-    private final int code;
-    private final String msg;
 
     public YDNetUnkownException(int code, String msg) {
         super(toJson(code, msg));
-        this.code = code;
-        this.msg = msg;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     static String toJson(int code, String msg) {

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 
-import com.obtavex.yundilibrary.utils.SPUtils;
+import com.obtavex.rentcarqiye.utils.gradleconfig.UrlConfig;
 import com.obtavex.yundilibrary.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -16,14 +16,13 @@ import java.util.TreeMap;
 
 /**
  * Hidden developer switch of the server address. Each call counts one tap; seven taps, each within
- * a second of the last, open a list of the given addresses. The one picked is saved under
- * "HTTP_URL_CONFIG" (the key the app's UrlConfig reads), so it is used from the next start on.
+ * a second of the last, open a list of the given addresses. The one picked is saved by
+ * UrlConfig.setDefaultHttpURL, so it is used from the next start on.
  */
 public class OpenBackDoor {
 
     public static final OpenBackDoor instance = new OpenBackDoor();
 
-    private static final String HTTP_URL_CONFIG = "HTTP_URL_CONFIG";
     private static final int TAPS = 7;
     private static final long TAP_GAP_MS = 1000;
 
@@ -52,7 +51,7 @@ public class OpenBackDoor {
                 .setItems(labels.toArray(new String[labels.size()]), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        SPUtils.put(HTTP_URL_CONFIG, values.get(which));
+                        UrlConfig.setDefaultHttpURL(values.get(which));
                         ToastUtils.showCustomMessage("已切换，重启应用后生效");
                     }
                 })

@@ -8,9 +8,6 @@ public class YDEvent {
     public int arg1;
     public Object obj;
 
-    public YDEvent() {
-    }
-
     public boolean whatEquals(int what) {
         return this.what == what;
     }

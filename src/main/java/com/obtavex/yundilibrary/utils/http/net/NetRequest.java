@@ -64,9 +64,7 @@ public class NetRequest<T> {
         callBack.setRequest(this);
         BaseRequest request = new BaseRequest(data.type == NetRequestData.HttpRequestType.GET
                 ? BaseRequest.METHOD_GET : BaseRequest.METHOD_POST, data.url)
-                .params(data.params)
-                .cacheMode(data.cacheMode)
-                .tag(view != null ? view : context);
+                .params(data.params);
         if (data.jsonData != null) {
             request.upJson(data.jsonData);
         }

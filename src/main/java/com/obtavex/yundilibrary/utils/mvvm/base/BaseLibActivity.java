@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
-import android.text.TextUtils;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -16,7 +15,6 @@ import com.obtavex.yundilibrary.utils.ActivityManager;
 import com.obtavex.yundilibrary.utils.mvvm.AbstractViewModel;
 import com.obtavex.yundilibrary.utils.mvvm.IView;
 import com.obtavex.yundilibrary.utils.runtimepermission.PermissionsManager;
-import com.obtavex.yundilibrary.utils.widget.TipDialog;
 
 /**
  * Base of the app's screens. onCreate runs, in order: setContentView(tellMeLayout()),
@@ -34,7 +32,6 @@ public abstract class BaseLibActivity<T extends IView, RM extends AbstractViewMo
     protected Context mContext;
 
     private RM viewModel;
-    private TipDialog loadingDialog;
     private YDStatusViewHelper statusHelper;
 
     protected abstract int tellMeLayout();
@@ -83,8 +80,8 @@ public abstract class BaseLibActivity<T extends IView, RM extends AbstractViewMo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        if (statusHelper != null) {
+            statusHelper.dismissLoading();
         }
         if (viewModel != null) {
             viewModel.unbindView();
@@ -109,16 +106,8 @@ public abstract class BaseLibActivity<T extends IView, RM extends AbstractViewMo
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (isFinishing()) {
-                    return;
-                }
-                if (loadingDialog == null) {
-                    loadingDialog = new TipDialog(BaseLibActivity.this, 5);
-                    loadingDialog.setCanceledOnTouchOutside(false);
-                }
-                loadingDialog.setTipText(TextUtils.isEmpty(msg) ? "加载中..." : msg);
-                if (!loadingDialog.isShowing()) {
-                    loadingDialog.show();
+                if (!isFinishing()) {
+                    statusHelper().showLoading(msg);
                 }
             }
         });
@@ -129,8 +118,8 @@ public abstract class BaseLibActivity<T extends IView, RM extends AbstractViewMo
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (loadingDialog != null && loadingDialog.isShowing()) {
-                    loadingDialog.dismiss();
+                if (statusHelper != null) {
+                    statusHelper.dismissLoading();
                 }
             }
         });
@@ -197,11 +186,7 @@ public abstract class BaseLibActivity<T extends IView, RM extends AbstractViewMo
     }
 
     public void readyGo(Class<?> clazz, Bundle bundle) {
-        Intent intent = new Intent(this, clazz);
-        if (bundle != null) {
-            intent.putExtras(bundle);
-        }
-        startActivity(intent);
+        startActivity(intentOf(this, clazz, bundle));
     }
 
     public void readyGoThenKill(Class<?> clazz) {
@@ -218,10 +203,14 @@ public abstract class BaseLibActivity<T extends IView, RM extends AbstractViewMo
     }
 
     public void readyGoForResult(Class<?> clazz, int requestCode, Bundle bundle) {
-        Intent intent = new Intent(this, clazz);
+        startActivityForResult(intentOf(this, clazz, bundle), requestCode);
+    }
+
+    static Intent intentOf(Context context, Class<?> clazz, Bundle bundle) {
+        Intent intent = new Intent(context, clazz);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        startActivityForResult(intent, requestCode);
+        return intent;
     }
 }

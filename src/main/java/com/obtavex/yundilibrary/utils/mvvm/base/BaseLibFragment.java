@@ -2,11 +2,9 @@ package com.obtavex.yundilibrary.utils.mvvm.base;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +13,6 @@ import butterknife.ButterKnife;
 
 import com.obtavex.yundilibrary.utils.mvvm.AbstractViewModel;
 import com.obtavex.yundilibrary.utils.mvvm.IView;
-import com.obtavex.yundilibrary.utils.widget.TipDialog;
 
 /**
  * Base of the app's fragments. context/activity/mContext are set in onAttach, the view model is
@@ -33,7 +30,6 @@ public abstract class BaseLibFragment<T extends IView, RM extends AbstractViewMo
     protected Context mContext;
 
     private RM viewModel;
-    private TipDialog loadingDialog;
     private YDStatusViewHelper statusHelper;
     private boolean firstVisible = true;
     private boolean userVisible;
@@ -97,8 +93,8 @@ public abstract class BaseLibFragment<T extends IView, RM extends AbstractViewMo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        if (statusHelper != null) {
+            statusHelper.dismissLoading();
         }
     }
 
@@ -166,16 +162,8 @@ public abstract class BaseLibFragment<T extends IView, RM extends AbstractViewMo
             @Override
             public void run() {
                 Activity host = getActivity();
-                if (host == null || host.isFinishing()) {
-                    return;
-                }
-                if (loadingDialog == null) {
-                    loadingDialog = new TipDialog(host, 5);
-                    loadingDialog.setCanceledOnTouchOutside(false);
-                }
-                loadingDialog.setTipText(TextUtils.isEmpty(msg) ? "加载中..." : msg);
-                if (!loadingDialog.isShowing()) {
-                    loadingDialog.show();
+                if (host != null && !host.isFinishing()) {
+                    statusHelper().showLoading(msg);
                 }
             }
         });
@@ -186,8 +174,8 @@ public abstract class BaseLibFragment<T extends IView, RM extends AbstractViewMo
         runOnUi(new Runnable() {
             @Override
             public void run() {
-                if (loadingDialog != null && loadingDialog.isShowing()) {
-                    loadingDialog.dismiss();
+                if (statusHelper != null) {
+                    statusHelper.dismissLoading();
                 }
             }
         });
@@ -246,10 +234,6 @@ public abstract class BaseLibFragment<T extends IView, RM extends AbstractViewMo
     }
 
     public void readyGo(Class<?> clazz, Bundle bundle) {
-        Intent intent = new Intent(getActivity(), clazz);
-        if (bundle != null) {
-            intent.putExtras(bundle);
-        }
-        startActivity(intent);
+        startActivity(BaseLibActivity.intentOf(getActivity(), clazz, bundle));
     }
 }

@@ -2,6 +2,7 @@ package com.obtavex.yundilibrary.utils.mvvm.base;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,11 +14,14 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.obtavex.yundilibrary.utils.widget.TipDialog;
+
 /**
- * Empty and error states of a screen's status target view. A status view (tag yd_status_view) is
- * put beside the target in its parent, with a copy of the target's layout params; a state hides
- * the target and shows the status view in its place, the data state does the reverse. In the error
- * state a tap on the status view runs the retry action.
+ * A screen's loading dialog (a TipDialog of type 5 that a tap outside does not close) and the empty
+ * and error states of its status target view. A status view (tag yd_status_view) is put beside the
+ * target in its parent, with a copy of the target's layout params; a state hides the target and
+ * shows the status view in its place, the data state does the reverse. In the error state a tap on
+ * the status view runs the retry action.
  */
 class YDStatusViewHelper {
 
@@ -26,6 +30,7 @@ class YDStatusViewHelper {
 
     private final Context context;
     private final Runnable retry;
+    private TipDialog loadingDialog;
     private TextView statusView;
     private View target;
     private View anchor;
@@ -33,6 +38,24 @@ class YDStatusViewHelper {
     YDStatusViewHelper(Context context, Runnable retry) {
         this.context = context;
         this.retry = retry;
+    }
+
+    /** Shows the loading dialog with msg ("加载中..." when empty). */
+    void showLoading(String msg) {
+        if (loadingDialog == null) {
+            loadingDialog = new TipDialog(context, 5);
+            loadingDialog.setCanceledOnTouchOutside(false);
+        }
+        loadingDialog.setTipText(TextUtils.isEmpty(msg) ? "加载中..." : msg);
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+    }
+
+    void dismissLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 
     void showEmpty(View target, String msg) {
