@@ -46,10 +46,6 @@ public class PullToZoomScrollViewEx extends ScrollView {
     private ValueAnimator springBack;
     private OnViewScrollChanged onViewScrollChanged;
 
-    public PullToZoomScrollViewEx(Context context) {
-        this(context, null);
-    }
-
     public PullToZoomScrollViewEx(Context context, AttributeSet attrs) {
         super(context, attrs);
         rootContainer = new LinearLayout(context);

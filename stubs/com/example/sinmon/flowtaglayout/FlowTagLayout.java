@@ -20,7 +20,6 @@ import java.util.List;
 public class FlowTagLayout extends ViewGroup {
     public static final int FLOW_TAG_CHECKED_NONE = 0;
     public static final int FLOW_TAG_CHECKED_SINGLE = 1;
-    public static final int FLOW_TAG_CHECKED_MULTI = 2;
 
     public interface OnTagSelectListener {
         void onItemSelect(FlowTagLayout parent, List<Integer> selectedList);
@@ -41,10 +40,6 @@ public class FlowTagLayout extends ViewGroup {
             reloadData();
         }
     };
-
-    public FlowTagLayout(Context context) {
-        this(context, null);
-    }
 
     public FlowTagLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -33,10 +33,6 @@ public class MultiDirectionSlidingDrawer extends ViewGroup {
     private OnDrawerOpenListener openListener;
     private OnDrawerCloseListener closeListener;
 
-    public MultiDirectionSlidingDrawer(Context context) {
-        this(context, null);
-    }
-
     public MultiDirectionSlidingDrawer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

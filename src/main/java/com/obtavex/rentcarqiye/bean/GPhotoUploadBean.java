@@ -11,9 +11,6 @@ public class GPhotoUploadBean implements Serializable {
     private String phtoName;
     private String titleName;
 
-    public GPhotoUploadBean() {
-    }
-
     public GPhotoUploadBean(String phtoName) {
         this.phtoName = phtoName;
     }
@@ -36,9 +33,5 @@ public class GPhotoUploadBean implements Serializable {
 
     public String getTitleName() {
         return titleName;
-    }
-
-    public void setTitleName(String titleName) {
-        this.titleName = titleName;
     }
 }

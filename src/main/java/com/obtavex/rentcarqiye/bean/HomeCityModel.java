@@ -21,15 +21,8 @@ public class HomeCityModel implements Serializable {
         public String latitude;
         public List<DistrictBean> areaDetails;
 
-        public static class DistrictBean implements Serializable {
-            public String areaId;
-            public String areaName;
-            public String parentId;
-            public String level;
-            public String shortName;
-            public String areaCode;
-            public String longitude;
-            public String latitude;
+        /** A district: the fields of a city (its areaDetails stays empty). */
+        public static class DistrictBean extends AreaDetailsBean {
         }
     }
 }

@@ -1,46 +1,24 @@
 package com.obtavex.rentcarqiye.view.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+
+import com.obtavex.yundilibrary.utils.adapter.core.AdapterViewAdapter;
+import com.obtavex.yundilibrary.utils.adapter.core.ViewHolderHelper;
 
 import java.util.List;
 
 /**
  * A list adapter over one row layout: subclasses fill a row in convert(holder, item).
  */
-public abstract class CommonAdapter<T> extends BaseAdapter {
-    protected Context mContext;
-    protected List<T> mDatas;
-    protected final int mLayoutId;
+public abstract class CommonAdapter<T> extends AdapterViewAdapter<T> {
 
     public CommonAdapter(Context context, List<T> datas, int layoutId) {
-        this.mContext = context;
-        this.mDatas = datas;
-        this.mLayoutId = layoutId;
+        super(context, layoutId, datas);
     }
 
     @Override
-    public int getCount() {
-        return mDatas == null ? 0 : mDatas.size();
-    }
-
-    @Override
-    public T getItem(int position) {
-        return mDatas.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder = ViewHolder.get(mContext, convertView, parent, mLayoutId, position);
-        convert(holder, getItem(position));
-        return holder.getConvertView();
+    protected void fillData(ViewHolderHelper helper, int position, T model) {
+        convert(new ViewHolder(helper), model);
     }
 
     public abstract void convert(ViewHolder holder, T t);

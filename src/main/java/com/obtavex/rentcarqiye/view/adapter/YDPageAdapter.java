@@ -13,11 +13,9 @@ import java.util.List;
  */
 public abstract class YDPageAdapter<T> extends PagerAdapter {
     protected List<T> pagerList;
-    protected Context context;
 
     public YDPageAdapter(List<T> pagerList, Context context) {
         this.pagerList = pagerList;
-        this.context = context;
     }
 
     @Override

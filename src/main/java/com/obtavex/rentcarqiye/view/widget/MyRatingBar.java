@@ -22,10 +22,6 @@ public class MyRatingBar extends LinearLayout {
     private int star;
     private OnRatingListener onRatingListener;
 
-    public MyRatingBar(Context context) {
-        this(context, null);
-    }
-
     public MyRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

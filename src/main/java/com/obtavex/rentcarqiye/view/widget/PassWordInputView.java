@@ -21,10 +21,6 @@ public class PassWordInputView extends EditText {
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
 
-    public PassWordInputView(Context context) {
-        this(context, null);
-    }
-
     public PassWordInputView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);

@@ -1,7 +1,6 @@
 package com.obtavex.rentcarqiye.view.widget.jazzyviewpager;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
@@ -12,7 +11,6 @@ import java.util.Map;
 /**
  * A ViewPager that keeps the page object of each position (setObjectForPosition, so
  * destroyItem can find the page view back) and reports the scroll progress to a SlideCallback.
- * Standard is the plain ViewPager slide.
  */
 public class JazzyViewPager extends ViewPager {
 
@@ -26,19 +24,14 @@ public class JazzyViewPager extends ViewPager {
     }
 
     private final Map<Integer, Object> objects = new HashMap<>();
-    private TransitionEffect effect = TransitionEffect.Standard;
     private SlideCallback slideCallback;
-
-    public JazzyViewPager(Context context) {
-        this(context, null);
-    }
 
     public JazzyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    /** Standard, the only effect, is the plain ViewPager slide. */
     public void setTransitionEffect(TransitionEffect effect) {
-        this.effect = effect;
     }
 
     public void setSlideCallBack(SlideCallback callback) {
@@ -49,19 +42,9 @@ public class JazzyViewPager extends ViewPager {
         objects.put(position, obj);
     }
 
-    /** The child showing the page object of position (the object itself or the container wrapping it). */
+    /** The page view kept for position (pages are not wrapped in an OutlineContainer). */
     public View findViewFromObject(int position) {
         Object obj = objects.get(position);
-        PagerAdapter adapter = getAdapter();
-        if (obj == null || adapter == null) {
-            return null;
-        }
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (adapter.isViewFromObject(child, obj)) {
-                return child;
-            }
-        }
         return obj instanceof View ? (View) obj : null;
     }
 

@@ -36,10 +36,6 @@ public class LeftRightView extends LinearLayout {
     private OnLeftItemClickListener onLeftItemClickListener;
     private OnRightItemClickListener onRightItemClickListener;
 
-    public LeftRightView(Context context) {
-        this(context, null);
-    }
-
     public LeftRightView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -144,28 +140,57 @@ public class LeftRightView extends LinearLayout {
         return String.valueOf(item);
     }
 
-    static TextView row(View convertView, ViewGroup parent, String text, boolean picked, boolean left) {
-        TextView view = (TextView) convertView;
-        if (view == null) {
-            view = new TextView(parent.getContext());
-            float density = parent.getResources().getDisplayMetrics().density;
-            view.setMinHeight((int) (48 * density));
-            view.setPadding((int) (16 * density), 0, (int) (16 * density), 0);
-            view.setGravity(left ? Gravity.CENTER : Gravity.CENTER_VERTICAL);
-            view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+    /** A list of rows showing label(item); selected is the picked one (-1: none), shown in the picked colour. */
+    static class Rows<T> extends BaseAdapter {
+        final List<T> data = new ArrayList<>();
+        int selected = -1;
+        private final boolean left;
+
+        Rows(boolean left) {
+            this.left = left;
         }
-        view.setText(text);
-        view.setTextColor(picked ? COLOR_PICKED : COLOR_TEXT);
-        if (left) {
-            view.setBackgroundColor(picked ? Color.WHITE : COLOR_LEFT_BG);
+
+        @Override
+        public int getCount() {
+            return data.size();
         }
-        return view;
+
+        @Override
+        public T getItem(int position) {
+            return data.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            TextView view = (TextView) convertView;
+            if (view == null) {
+                view = new TextView(parent.getContext());
+                float density = parent.getResources().getDisplayMetrics().density;
+                view.setMinHeight((int) (48 * density));
+                view.setPadding((int) (16 * density), 0, (int) (16 * density), 0);
+                view.setGravity(left ? Gravity.CENTER : Gravity.CENTER_VERTICAL);
+                view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+            }
+            boolean picked = position == selected;
+            view.setText(label(data.get(position)));
+            view.setTextColor(picked ? COLOR_PICKED : COLOR_TEXT);
+            if (left) {
+                view.setBackgroundColor(picked ? Color.WHITE : COLOR_LEFT_BG);
+            }
+            return view;
+        }
     }
 
-    /** The groups; selected is the picked one (-1: none). */
-    public static class LeftAdapter extends BaseAdapter {
-        final List<LeftRightBean> data = new ArrayList<>();
-        int selected = -1;
+    /** The groups. */
+    public static class LeftAdapter extends Rows<LeftRightBean> {
+        LeftAdapter() {
+            super(true);
+        }
 
         public void addAll(List<LeftRightBean> beans) {
             data.addAll(beans);
@@ -174,55 +199,16 @@ public class LeftRightView extends LinearLayout {
         LeftRightBean getPicked() {
             return selected >= 0 && selected < data.size() ? data.get(selected) : null;
         }
-
-        @Override
-        public int getCount() {
-            return data.size();
-        }
-
-        @Override
-        public LeftRightBean getItem(int position) {
-            return data.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            return row(convertView, parent, label(data.get(position)), position == selected, true);
-        }
     }
 
-    /** The items of the picked group; selected is the picked item (-1: none). */
-    public static class RightAdapter extends BaseAdapter {
-        final List<Object> data = new ArrayList<>();
-        int selected = -1;
+    /** The items of the picked group. */
+    public static class RightAdapter extends Rows<Object> {
+        RightAdapter() {
+            super(false);
+        }
 
         public void addAllData(List<?> items) {
             data.addAll(items);
-        }
-
-        @Override
-        public int getCount() {
-            return data.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return data.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            return row(convertView, parent, label(data.get(position)), position == selected, false);
         }
     }
 

@@ -162,15 +162,15 @@ public class TimePickerDialog extends DialogFragment {
     }
 
     public static class Builder {
-        Type type = Type.YEAR_MONTH_DAY;
         OnDateSetListener callBack;
         String cancelString = "取消", sureString = "确定", yearText = "", monthText = "", dayText = "";
         boolean cyclic = true;
         long minMillseconds = 0, maxMillseconds = System.currentTimeMillis() + 100L * 365 * 24 * 3600 * 1000, currentMillseconds = System.currentTimeMillis();
         int themeColor = Color.parseColor("#1E88E5");
-        int wheelItemTextNormalColor = Color.GRAY, wheelItemTextSelectorColor = Color.BLACK, wheelItemTextSize = 16;
+        int wheelItemTextSelectorColor = Color.BLACK, wheelItemTextSize = 16;
 
-        public Builder setType(Type type) { this.type = type; return this; }
+        /** YEAR_MONTH_DAY, the only type, is what the dialog shows. */
+        public Builder setType(Type type) { return this; }
         public Builder setCallBack(OnDateSetListener callBack) { this.callBack = callBack; return this; }
         public Builder setCancelStringId(String text) { this.cancelString = text; return this; }
         public Builder setSureStringId(String text) { this.sureString = text; return this; }
@@ -182,8 +182,8 @@ public class TimePickerDialog extends DialogFragment {
         public Builder setMaxMillseconds(long millis) { this.maxMillseconds = millis; return this; }
         public Builder setCurrentMillseconds(long millis) { this.currentMillseconds = millis; return this; }
         public Builder setThemeColor(int color) { this.themeColor = color; return this; }
-        /** Kept for wheels that tell the other rows from the picked one; NumberPicker draws all rows in one colour. */
-        public Builder setWheelItemTextNormalColor(int color) { this.wheelItemTextNormalColor = color; return this; }
+        /** Not used: NumberPicker draws all rows in the selector colour. */
+        public Builder setWheelItemTextNormalColor(int color) { return this; }
         public Builder setWheelItemTextSelectorColor(int color) { this.wheelItemTextSelectorColor = color; return this; }
         /** In sp. */
         public Builder setWheelItemTextSize(int size) { this.wheelItemTextSize = size; return this; }

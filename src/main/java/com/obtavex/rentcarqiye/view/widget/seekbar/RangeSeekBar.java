@@ -23,10 +23,6 @@ public class RangeSeekBar extends View {
     private boolean draggingMin, dragging;
     private OnRangeSeekBarChangeListener listener;
 
-    public RangeSeekBar(Context context) {
-        this(context, null);
-    }
-
     public RangeSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         thumbRadius = 12 * getResources().getDisplayMetrics().density;

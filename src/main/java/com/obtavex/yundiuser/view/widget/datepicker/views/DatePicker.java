@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.obtavex.yundiuser.view.widget.datepicker.bizs.calendars.DPCManager;
 import com.obtavex.yundiuser.view.widget.datepicker.bizs.themes.DPTManager;
-import com.obtavex.yundiuser.view.widget.datepicker.bizs.themes.DPTheme;
+import com.obtavex.yundiuser.view.widget.datepicker.bizs.themes.DPCNTheme;
 import com.obtavex.yundiuser.view.widget.datepicker.cons.DPMode;
 
 import java.util.Calendar;
@@ -50,7 +50,6 @@ public class DatePicker extends LinearLayout {
     private int month;
     private int minYear;
     private int minMonth;
-    private DPMode mode = DPMode.DOUBLE;
     private int maxSelectDay;
     private String date1 = "";
     private String date2 = "";
@@ -60,10 +59,6 @@ public class DatePicker extends LinearLayout {
     private boolean lastSelectFirst = true;
     private OnDoubleDataSelectListener doubleListener;
     private OnErrorListener errorListener;
-
-    public DatePicker(Context context) {
-        this(context, null);
-    }
 
     public DatePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -143,7 +138,7 @@ public class DatePicker extends LinearLayout {
     }
 
     private void applyTheme() {
-        DPTheme theme = DPTManager.getInstance().getTheme();
+        DPCNTheme theme = DPTManager.getInstance().getTheme();
         setBackgroundColor(theme.colorBG());
         titleView.setText(theme.monthTitle(year, month));
         titleView.setTextColor(theme.colorTitle());
@@ -155,8 +150,8 @@ public class DatePicker extends LinearLayout {
         }
     }
 
+    /** DOUBLE is the only mode; this applies the theme set before it. */
     public void setMode(DPMode mode) {
-        this.mode = mode;
         applyTheme();
         monthView.invalidate();
     }
@@ -261,7 +256,7 @@ public class DatePicker extends LinearLayout {
         if (dayNumber(year, month, day) < today()) {
             return;
         }
-        DPTheme theme = DPTManager.getInstance().getTheme();
+        DPCNTheme theme = DPTManager.getInstance().getTheme();
         if (DPCManager.getInstance().isNoSelect(year, month, day)) {
             error(theme.errorNoRentDay());
             return;
@@ -329,7 +324,7 @@ public class DatePicker extends LinearLayout {
 
         @Override
         protected void onDraw(Canvas canvas) {
-            DPTheme theme = DPTManager.getInstance().getTheme();
+            DPCNTheme theme = DPTManager.getInstance().getTheme();
             DPCManager manager = DPCManager.getInstance();
             int[][] grid = grid();
             float cellWidth = getWidth() / 7f;

@@ -1,11 +1,11 @@
 package com.obtavex.yundiuser.view.widget.datepicker.bizs.themes;
 
 /**
- * Holds the theme every DatePicker draws with (the Chinese theme until another is set).
+ * Holds the theme every DatePicker draws with (a DPCNTheme until one is set).
  */
 public class DPTManager {
     private static DPTManager instance;
-    private DPTheme theme;
+    private DPCNTheme theme;
 
     public static synchronized DPTManager getInstance() {
         if (instance == null) {
@@ -14,11 +14,11 @@ public class DPTManager {
         return instance;
     }
 
-    public void setTheme(DPTheme theme) {
+    public void setTheme(DPCNTheme theme) {
         this.theme = theme;
     }
 
-    public DPTheme getTheme() {
+    public DPCNTheme getTheme() {
         if (theme == null) {
             theme = new DPCNTheme();
         }
