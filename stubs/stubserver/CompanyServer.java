@@ -26,7 +26,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -72,10 +71,8 @@ public class CompanyServer {
     }
 
     private final Store store;
-    private final File seedFile;
     private final Crypto crypto = new Crypto();
     private final Map<String, Route> routes = new HashMap<>();
-    private final Map<String, HttpHandler> extraHandlers = new LinkedHashMap<>();
     private HttpServer http;
     private volatile HttpHandler fallback;
 
@@ -83,20 +80,11 @@ public class CompanyServer {
         this(null);
     }
 
-    /** seed: the seed file; null takes stubs/stubserver/seed.json under the working directory (or the class path). */
+    /** seed: the seed file; null takes stubs/stubserver/seed.json under the working directory. */
     public CompanyServer(File seed) {
         try {
             File f = seed != null ? seed : new File("stubs/stubserver/seed.json");
-            String text;
-            if (f.exists()) {
-                text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
-            } else {
-                InputStream in = CompanyServer.class.getResourceAsStream("seed.json");
-                if (in == null) throw new IllegalStateException("seed not found: " + f.getAbsolutePath());
-                text = new String(readAll(in), StandardCharsets.UTF_8);
-            }
-            seedFile = f;
-            store = new Store(JSON.parseObject(text));
+            store = new Store(JSON.parseObject(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -104,11 +92,6 @@ public class CompanyServer {
     }
 
     // ---------------------------------------------------------------- life cycle
-
-    /** Starts on a free port. */
-    public int start() {
-        return start(0);
-    }
 
     /** Starts on 127.0.0.1:port (0 = a free one) and returns the port. */
     public synchronized int start(int port) {
@@ -122,19 +105,10 @@ public class CompanyServer {
                 serve(ex);
             }
         });
-        for (Map.Entry<String, HttpHandler> e : extraHandlers.entrySet()) http.createContext(e.getKey(), e.getValue());
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         System.out.println("[company-server] " + getBaseUrl());
         return getPort();
-    }
-
-    public synchronized void stop() {
-        if (http != null) {
-            http.stop(0);
-            ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
-            http = null;
-        }
     }
 
     public int getPort() {
@@ -151,17 +125,9 @@ public class CompanyServer {
         return crypto.publicKeyBase64();
     }
 
-    /**
-     * Serves another path on this server (e.g. the photo store's upload endpoint). A handler for
-     * "/" gets every request this server does not answer itself (/app/, /h5/, /images/, /download/).
-     */
-    public synchronized void addHandler(String path, HttpHandler handler) {
-        if ("/".equals(path)) {
-            fallback = handler;
-            return;
-        }
-        extraHandlers.put(path, handler);
-        if (http != null) http.createContext(path, handler);
+    /** Gets every request this server does not answer itself (/app/, /h5/, /images/, /download/): the photo store's uploads. */
+    public void setFallback(HttpHandler handler) {
+        fallback = handler;
     }
 
     /** The keys upload tokens are signed with (getQiNiuToken), for the photo store stand-in. */
@@ -204,7 +170,6 @@ public class CompanyServer {
             JSONObject u = store.users.get(telephone);
             if (u == null || u.getIntValue("auditState") != 1) throw new IllegalStateException("no company in review for " + telephone);
             u.put("auditState", state);
-            u.getJSONObject("company").put("auditTime", Store.time(Store.now()));
             store.push(u, pushCode, alert);
         }
     }
@@ -230,10 +195,7 @@ public class CompanyServer {
     public List<Long> orderIds(String telephone) {
         synchronized (store) {
             List<Long> ids = new ArrayList<>();
-            JSONObject u = store.users.get(telephone);
-            for (JSONObject o : store.orders.values()) {
-                if (u != null && o.getIntValue("tenantId") == u.getIntValue("userId")) ids.add(o.getLong("carOrderId"));
-            }
+            for (JSONObject o : store.ordersOf(store.users.get(telephone))) ids.add(o.getLong("carOrderId"));
             return ids;
         }
     }
@@ -258,14 +220,12 @@ public class CompanyServer {
     public void recharge(String telephone, String amount, int rechargeType) {
         synchronized (store) {
             JSONObject u = store.users.get(telephone);
-            JSONArray charges = u.getJSONArray("charges");
             JSONObject c = new JSONObject();
-            c.put("rechargeId", charges.size() + 1);
             c.put("rechargeAmount", Store.money(amount).toPlainString());
             c.put("rechargeTime", Store.time(Store.now()));
             c.put("rechargeType", rechargeType);
             c.put("state", 1);
-            charges.add(c);
+            u.getJSONArray("charges").add(c);
             u.put("balance", Store.balance(u).add(Store.money(amount)));
         }
     }
@@ -395,11 +355,7 @@ public class CompanyServer {
             int type = Store.needInt(r.p, "smsType");
             store.makeCode(phone, type);
             r.msg = "验证码已发送";
-            JSONObject d = new JSONObject();
-            d.put("telephone", phone);
-            d.put("smsType", type);
-            d.put("expiresIn", store.set.getIntValue("codeMinutes") * 60);
-            return d;
+            return new JSONObject(); // the register screen says the code is sent only for an answer with data
         }));
         routes.put("/app/verifycode", new Route('P', false, r -> {
             store.checkCode(Store.need(r.p, "telephone"), Store.needInt(r.p, "smsType"), Store.need(r.p, "code"), false);
@@ -407,7 +363,6 @@ public class CompanyServer {
         }));
         routes.put("/app/enterprise/register", new Route('E', false, r -> {
             String phone = Store.need(r.p, "telephone");
-            if (store.users.containsKey(phone)) throw new Store.ApiError(Store.FAIL, "该手机号已注册");
             Store.checkPassword(Store.need(r.p, "password"));
             store.checkCode(phone, 1, Store.need(r.p, "vecode"), true);
             store.register(phone, r.p.getString("password"));
@@ -422,18 +377,15 @@ public class CompanyServer {
         }));
         routes.put("/app/enterprise/vcodeLogin", new Route('E', false, r -> {
             String phone = Store.need(r.p, "telephone");
-            if (!store.users.containsKey(phone)) throw new Store.ApiError(Store.FAIL, "该手机号未注册");
             store.checkCode(phone, 3, Store.need(r.p, "vecode"), true);
             r.msg = "登录成功";
             return store.login(store.users.get(phone), getPublicKeyBase64());
         }));
         routes.put("/app/forgetPassword", new Route('E', false, r -> {
             String phone = Store.need(r.p, "telephone");
-            JSONObject u = store.users.get(phone);
-            if (u == null) throw new Store.ApiError(Store.FAIL, "该手机号未注册");
             Store.checkPassword(Store.need(r.p, "newPassword"));
             store.checkCode(phone, 2, Store.need(r.p, "vecode"), true);
-            u.put("password", r.p.getString("newPassword"));
+            store.users.get(phone).put("password", r.p.getString("newPassword"));
             r.msg = "密码已重置";
             return null;
         }));
@@ -471,7 +423,6 @@ public class CompanyServer {
             c.put("email", r.p.getString("email"));
             c.put("busPhoto", Store.need(r.p, "licenseImgurl"));
             c.put("codePhoto", r.p.getString("orgImgurl"));
-            c.put("submitTime", Store.time(Store.now()));
             r.user.put("auditState", 1);
             r.msg = "提交成功，请等待审核";
             return null;
@@ -483,34 +434,14 @@ public class CompanyServer {
         }));
         routes.put("/app/enterprise/getBasicInfo", new Route('P', true, r -> r.user.getJSONObject("company")));
         routes.put("/app/enterprise/getBalance", new Route('P', true, r -> {
-            JSONObject c = r.user.getJSONObject("company"), d = new JSONObject();
-            d.put("enterpriseId", c.getIntValue("enterpriseId"));
-            d.put("userId", r.user.getIntValue("userId"));
-            d.put("account", c.getString("accountName"));
-            d.put("companyName", c.getString("companyName"));
-            d.put("orgCode", c.getString("organizationCode"));
-            d.put("licenseImgurl", c.getString("busPhoto"));
-            d.put("orgImgurl", c.getString("codePhoto"));
-            d.put("creater", c.getString("creater"));
-            d.put("createrPhone", c.getString("createrPhone"));
-            d.put("address", c.getString("address"));
-            d.put("officePhone", c.getString("officePhone"));
-            d.put("email", c.getString("email"));
-            d.put("auditState", r.user.getIntValue("auditState"));
-            d.put("auditTime", c.getString("auditTime"));
-            d.put("balance", Store.balance(r.user));
-            BigDecimal total = Store.money(0), frozen = Store.money(0);
-            for (Object ch : r.user.getJSONArray("charges")) {
-                if (((JSONObject) ch).getIntValue("state") == 1) total = total.add(((JSONObject) ch).getBigDecimal("rechargeAmount"));
-            }
+            BigDecimal frozen = Store.money(0);
             // money paid for rentals that have not ended yet
-            for (JSONObject o : store.orders.values()) {
-                if (o.getIntValue("tenantId") == r.user.getIntValue("userId") && Store.in(o.getIntValue("category"), Store.RENTING)) frozen = frozen.add(o.getBigDecimal("totalMoney"));
+            for (JSONObject o : store.ordersOf(r.user)) {
+                if (Store.in(o.getIntValue("category"), Store.RENTING)) frozen = frozen.add(o.getBigDecimal("totalMoney"));
             }
-            d.put("totalRechargeMoney", total);
+            JSONObject d = new JSONObject();
+            d.put("balance", Store.balance(r.user));
             d.put("freezeBalance", frozen);
-            d.put("state", 1);
-            d.put("createTime", r.user.getString("createTime"));
             return d;
         }));
         routes.put("/app/enterprise/getChargeRecord", new Route('P', true, r ->
@@ -542,19 +473,11 @@ public class CompanyServer {
             } else {
                 r.msg = "保存成功";
             }
-            updateSub(sub, r.p);
-            return null;
-        }));
-        routes.put("/app/enterprise/updateSubAccount", new Route('P', true, r -> {
-            String mobile = Store.need(r.p, "mobile");
-            for (Object o : r.user.getJSONArray("subAccounts")) {
-                if (((JSONObject) o).getString("mobile").equals(mobile)) {
-                    updateSub((JSONObject) o, r.p);
-                    r.msg = "保存成功";
-                    return null;
-                }
+            for (String k : new String[]{"name", "department", "position", "topMoney"}) {
+                if (r.p.getString(k) != null && !r.p.getString(k).isEmpty()) sub.put(k, r.p.getString(k));
             }
-            throw new Store.ApiError(Store.FAIL, "子账户不存在");
+            sub.put("state", r.p.getIntValue("state"));
+            return null;
         }));
 
         // catalogue
@@ -586,7 +509,7 @@ public class CompanyServer {
         routes.put("/app/getGenre", new Route('P', false, r -> {
             JSONArray out = new JSONArray();
             JSONObject b = store.brands.get(Store.needInt(r.p, "brandId"));
-            if (b != null) for (Object s : b.getJSONArray("series")) out.add(pick((JSONObject) s, "genreId", "name", "producer", "brandId"));
+            if (b != null) for (Object s : b.getJSONArray("series")) out.add(pick((JSONObject) s, "genreId", "name", "producer"));
             return out;
         }));
         routes.put("/app/getModel", new Route('P', false, r -> {
@@ -611,16 +534,12 @@ public class CompanyServer {
         routes.put("/app/enterprise/getPagedCar", new Route('P', false, this::pagedCars));
         routes.put("/app/enterprise/getCarInfo", new Route('P', false, this::carInfo));
         routes.put("/app/getNotLeaseTime", new Route('P', false, r -> {
-            int carId = Store.needInt(r.p, "carId");
-            store.car(carId);
             JSONArray times = new JSONArray();
-            for (JSONObject o : store.orders.values()) {
-                if (o.getIntValue("carId") == carId && (Store.in(o.getIntValue("category"), Store.WAITING) || Store.in(o.getIntValue("category"), Store.RENTING))) {
-                    JSONObject t = new JSONObject();
-                    t.put("startTime", String.valueOf(Store.parseTime(o.getString("estimateTakeCarTime")).getTime()));
-                    t.put("endTime", String.valueOf(Store.parseTime(o.getString("estimateStillCarTime")).getTime()));
-                    times.add(t);
-                }
+            for (JSONObject o : store.booked(store.car(Store.needInt(r.p, "carId")).getIntValue("carId"))) {
+                JSONObject t = new JSONObject();
+                t.put("startTime", String.valueOf(Store.parseTime(o.getString("estimateTakeCarTime")).getTime()));
+                t.put("endTime", String.valueOf(Store.parseTime(o.getString("estimateStillCarTime")).getTime()));
+                times.add(t);
             }
             JSONObject d = new JSONObject();
             d.put("notLeaseTimes", times);
@@ -634,14 +553,7 @@ public class CompanyServer {
             JSONArray out = new JSONArray();
             for (JSONObject rep : all) {
                 if (Long.parseLong(rep.getString("carReplyId")) <= after || out.size() >= limit) continue;
-                JSONObject d = pick(rep, "carReplyId", "carId", "userName", "replyContent", "interstellar", "createTime");
-                d.put("userId", car.getIntValue("ownerId"));
-                d.put("carUserId", car.getIntValue("ownerId"));
-                d.put("commentLevel", store.commentLevel(car.getIntValue("carId")));
-                d.put("replyTotal", all.size());
-                d.put("carLicense", car.getString("carLicense"));
-                d.put("brandName", store.brandOf(car).getString("brandName"));
-                d.put("genreName", store.seriesOf(car).getString("name"));
+                JSONObject d = pick(rep, "carReplyId", "userName", "replyContent", "interstellar", "createTime");
                 d.put("headImg", url(r, "user-" + rep.getString("userName").hashCode()));
                 out.add(d);
             }
@@ -663,22 +575,12 @@ public class CompanyServer {
         routes.put("/app/enterprise/order/showOrder", new Route('E', false, r -> {
             JSONObject car = store.car(Store.needInt(r.p, "carId"));
             JSONObject p = store.price(car, Store.parseTime(Store.need(r.p, "estimateTakeCarTime")).getTime(), Store.parseTime(Store.need(r.p, "estimateStillCarTime")).getTime());
-            p.put("orderPayOverTime", String.valueOf(store.set.getIntValue("payTimeLimitMinutes")));
             return p;
         }));
         routes.put("/app/enterprise/order/createCarOrder", new Route('L', true, this::createOrder));
         routes.put("/app/enterprise/order/createUserOrder", new Route('L', true, r -> {
-            BigDecimal total = Store.money(0);
-            JSONArray ids = new JSONArray();
-            for (JSONObject o : payable(r)) {
-                total = total.add(o.getBigDecimal("totalMoney"));
-                ids.add(o.getLong("carOrderId"));
-            }
-            JSONObject d = new JSONObject();
-            d.put("carOrderIds", ids);
-            d.put("totalMoney", total);
-            d.put("balance", Store.balance(r.user));
-            return d;
+            payable(r);
+            return null;
         }));
         routes.put("/app/enterprise/order/payUserOrder", new Route('L', true, r -> {
             if (r.user.getString("payPassword") == null) throw new Store.ApiError(Store.FAIL, "请先设置支付密码");
@@ -690,33 +592,18 @@ public class CompanyServer {
             r.user.put("balance", Store.balance(r.user).subtract(total));
             for (JSONObject o : list) {
                 store.setCategory(o, 14);
-                o.put("payTime", o.getString("updateTime"));
                 store.addCost(r.user, o, o.getBigDecimal("totalMoney"));
             }
             store.push(r.user, 100300, "订单支付成功");
             r.msg = "支付成功";
-            JSONObject d = new JSONObject();
-            d.put("balance", Store.balance(r.user));
-            return d;
-        }));
-        routes.put("/app/enterprise/order/queryCarOrderState", new Route('L', true, r -> {
-            JSONArray out = new JSONArray();
-            for (Object id : JSON.parseArray(Store.need(r.p, "carOrderIds"))) {
-                JSONObject o = store.order(r.user, String.valueOf(id)), d = new JSONObject();
-                d.put("carOrderId", o.getLong("carOrderId"));
-                d.put("state", o.getIntValue("category"));
-                out.add(d);
-            }
-            return out;
+            return null;
         }));
         routes.put("/app/enterprise/order/queryCarOrderList", new Route('L', true, r -> {
             int type = Store.needInt(r.p, "carOrderType");
             int[] cats = type == 2 ? Store.WAITING : type == 3 ? Store.RENTING : type == 4 ? Store.DONE : type == 5 ? Store.CANCELLED : null;
             if (cats == null) throw new Store.ApiError(Store.FAIL, "订单类型有误");
             List<JSONObject> mine = new ArrayList<>();
-            for (JSONObject o : store.orders.values()) {
-                if (o.getIntValue("tenantId") == r.user.getIntValue("userId") && Store.in(o.getIntValue("category"), cats)) mine.add(Store.orderBean(o));
-            }
+            for (JSONObject o : store.ordersOf(r.user)) if (Store.in(o.getIntValue("category"), cats)) mine.add(o);
             Collections.reverse(mine); // newest first
             JSONObject d = store.orderHead(r.user);
             d.put("carOrderVoList", store.page(mine, Store.needInt(r.p, "pageNo")));
@@ -724,7 +611,7 @@ public class CompanyServer {
         }));
         routes.put("/app/enterprise/order/querCarOrderDetail", new Route('L', true, r -> {
             JSONObject d = store.orderHead(r.user);
-            d.put("carOrder", Store.orderBean(store.order(r.user, Store.need(r.p, "carOrderId"))));
+            d.put("carOrder", store.order(r.user, Store.need(r.p, "carOrderId")));
             return d;
         }));
         routes.put("/app/enterprise/order/cancelCarOrderFee", new Route('L', true, r -> {
@@ -743,9 +630,6 @@ public class CompanyServer {
                 r.msg = "订单已取消，退款" + refund.toPlainString() + "元";
             }
             store.setCategory(o, 17); // cancelled by the company (18 is the payment timeout)
-            o.put("failCategory", r.p.getIntValue("failCategory"));
-            o.put("tenantLiquidated", fee);
-            o.put("tenantLiquidatedReason", r.p.getString("tenantLiquidatedReason"));
             return null;
         }));
         routes.put("/app/queryMyCarOrder", new Route('P', true, r -> {
@@ -762,25 +646,19 @@ public class CompanyServer {
             int category = r.p.getIntValue("category"), stars = Store.needInt(r.p, "interstellar");
             if (o.getIntValue("category") != 16) throw new Store.ApiError(Store.FAIL, "订单完成后才能评价");
             if (stars < 1 || stars > 5) throw new Store.ApiError(Store.FAIL, "请评分");
-            int n = 0;
             for (JSONObject rep : store.replies) {
                 if (rep.getLongValue("carOrderId") == o.getLongValue("carOrderId") && rep.getIntValue("category") == category) throw new Store.ApiError(Store.FAIL, "该订单已评价");
-                if (rep.getIntValue("carId") == o.getIntValue("carId")) n++;
             }
             JSONObject rep = new JSONObject();
-            rep.put("carReplyId", String.valueOf(o.getIntValue("carId") * 1000 + n + 1));
+            rep.put("carReplyId", store.nextReplyId(o.getIntValue("carId")));
             rep.put("carId", o.getString("carId"));
             rep.put("carOrderId", o.getString("carOrderId"));
-            rep.put("userId", r.user.getString("userId"));
-            String name = r.p.getString("userName");
-            rep.put("userName", name == null || name.isEmpty() ? o.getString("userName") : name);
-            rep.put("carUserName", o.getString("carUserName"));
+            rep.put("userName", r.p.getString("userName"));
             rep.put("replyContent", r.p.getString("replyContent"));
             rep.put("interstellar", stars);
             rep.put("category", category);
             rep.put("createTime", Store.time(Store.now()));
             store.replies.add(rep);
-            o.put("tenantWhetherReply", 1);
             r.msg = "评价成功";
             return null;
         }));
@@ -802,18 +680,10 @@ public class CompanyServer {
                 r.msg = "已是最新版本";
                 return null;
             }
-            JSONObject d = pick(v, "versionCode", "versionName", "description", "isMust", "createTime");
-            d.put("versionId", v.getString("versionCode"));
+            JSONObject d = pick(v, "versionCode", "versionName", "isMust");
             d.put("versionLink", "http://" + r.host + "/download/rentcarqiye-" + v.getString("versionCode") + ".apk");
             return d;
         }));
-    }
-
-    private static void updateSub(JSONObject sub, JSONObject p) {
-        for (String k : new String[]{"name", "department", "position", "topMoney"}) {
-            if (p.getString(k) != null && !p.getString(k).isEmpty()) sub.put(k, p.getString(k));
-        }
-        sub.put("state", p.getIntValue("state"));
     }
 
     private java.util.Set<Integer> favourites(Req r) {
@@ -906,8 +776,6 @@ public class CompanyServer {
             d.put("distance", String.format("%.1f", distance.get(car)));
             d.put("ordersCount", store.ordersCount(car.getIntValue("carId")));
             d.put("collectionsCount", store.collectionsCount(car.getIntValue("carId")));
-            d.put("gearbox", car.getIntValue("gearbox"));
-            d.put("level", store.levels.get(car.getInteger("level")).getString("paramName"));
             d.put("limitIndex", String.valueOf(i + 1));
             out.add(d);
         }
@@ -917,24 +785,17 @@ public class CompanyServer {
     /** getCarInfo: the car's details, config, reviews, and its price for the period when one is given. */
     private Object carInfo(Req r) {
         JSONObject car = store.car(Store.needInt(r.p, "carId")), owner = store.owners.get(car.getInteger("ownerId"));
-        JSONObject model = store.model(car), ser = store.seriesOf(car), brand = store.brandOf(car), level = store.levels.get(car.getInteger("level"));
+        JSONObject model = store.model(car);
         int carId = car.getIntValue("carId");
-        JSONObject b = pick(car, "carId", "carLicense", "address", "longitude", "latitude", "areaCode", "basicPrice", "workingPrice", "weekendPrice",
+        JSONObject b = pick(car, "carId", "carLicense", "address", "basicPrice", "workingPrice", "weekendPrice",
                 "holidaysPrice", "shortestTime", "longestTime", "respondTime", "acceptOrderPecent", "description", "seats", "displacement",
-                "fuelName", "carAge", "travelMileage", "carColour", "gearbox");
-        b.put("userId", car.getString("ownerId"));
+                "fuelName", "carAge", "travelMileage", "gearbox");
         b.put("nickName", owner.getString("nickName"));
-        b.put("brandId", brand.getString("brandId"));
-        b.put("brandName", brand.getString("brandName"));
-        b.put("genreId", ser.getString("genreId"));
-        b.put("genreName", ser.getString("name"));
-        b.put("producer", ser.getString("producer"));
-        b.put("modelId", model.getString("modelId"));
+        b.put("brandName", store.brandOf(car).getString("brandName"));
+        b.put("genreName", store.seriesOf(car).getString("name"));
         b.put("modelName", model.getString("remarke"));
-        b.put("model", model.getString("remarke"));
         b.put("styleYear", model.getString("market").replace("款", ""));
-        b.put("paramId", level.getString("parmId"));
-        b.put("paramName", level.getString("paramName"));
+        b.put("paramName", store.levels.get(car.getInteger("level")).getString("paramValue"));
         JSONArray img = car.getJSONArray("images");
         b.put("carImgFace", url(r, img.getString(0)));
         b.put("carImgLeftAfter", url(r, img.getString(1)));
@@ -942,7 +803,6 @@ public class CompanyServer {
         b.put("carImgBackRow", url(r, img.getString(3)));
         b.put("carCoverImg", url(r, img.getString(0)));
         b.put("intelligencePrice", 1);
-        b.put("todayPrice", store.dayPrice(car, Store.now()));
         b.put("driverMoney", "0");
         b.put("basicDriverPrice", "0");
         b.put("todayDriverPrice", "0");
@@ -955,7 +815,7 @@ public class CompanyServer {
         for (Object c : store.seed.getJSONArray("carConfigs")) {
             JSONObject cc = (JSONObject) c;
             if (car.getJSONArray("config").contains(cc.getIntValue("carConfigId"))) {
-                JSONObject x = pick(cc, "carConfigId", "configName");
+                JSONObject x = pick(cc, "configName");
                 x.put("configImg", url(r, cc.getString("configImg")));
                 config.add(x);
             }
@@ -963,24 +823,16 @@ public class CompanyServer {
         d.put("carConfig", config);
         JSONArray reps = new JSONArray();
         for (JSONObject rep : store.carReplies(carId)) {
-            JSONObject x = pick(rep, "carReplyId", "carId", "userId", "userName", "replyContent", "interstellar", "createTime", "category", "carOrderId");
-            x.put("replyTime", rep.getString("createTime"));
+            JSONObject x = pick(rep, "replyContent", "interstellar", "category");
             x.put("carUserId", car.getString("ownerId"));
-            x.put("carUserName", owner.getString("nickName"));
             reps.add(x);
         }
         d.put("replies", reps);
         String take = r.p.getString("estimateTakeCarTime"), still = r.p.getString("estimateStillCarTime");
         if (!empty(take) && !empty(still)) {
             try {
-                JSONObject p = store.price(car, Store.parseTime(take).getTime(), Store.parseTime(still).getTime());
-                JSONObject fee = new JSONObject(), ent = new JSONObject();
-                for (String k : new String[]{"carRentMoney", "platformEnsureMoney", "actualMoney"}) {
-                    fee.put(k, p.getBigDecimal(k).toPlainString());
-                    d.put(k, p.getBigDecimal(k).intValue());
-                }
-                ent.put("avgPrice", p.getBigDecimal("carRentMoney").toPlainString());
-                d.put("fee", fee);
+                JSONObject ent = new JSONObject();
+                ent.put("avgPrice", store.price(car, Store.parseTime(take).getTime(), Store.parseTime(still).getTime()).getBigDecimal("carRentMoney").toPlainString());
                 d.put("enterpriseFee", ent);
             } catch (Store.ApiError e) {
                 // no price for a period the car cannot be rented for; the details still show
@@ -1011,35 +863,26 @@ public class CompanyServer {
             }
         }
         if (!store.free(car, take, still)) throw new Store.ApiError(Store.FAIL, "该时段车辆已被预订");
-        JSONObject o = new JSONObject(true), company = r.user.getJSONObject("company");
+        JSONObject o = new JSONObject(true);
         o.put("carOrderId", store.newOrderId());
-        o.put("tenantId", r.user.getIntValue("userId"));
         o.put("userId", r.user.getIntValue("userId"));
-        o.put("userName", company.getString("accountName") != null ? company.getString("accountName") : r.user.getString("telephone"));
         o.put("carId", car.getIntValue("carId"));
-        o.put("carUserId", car.getIntValue("ownerId"));
         o.put("carUserName", owner.getString("nickName"));
-        o.put("carTelephone", owner.getString("telephone"));
         o.put("brandName", store.brandOf(car).getString("brandName"));
         o.put("genreName", store.seriesOf(car).getString("name"));
         o.put("licensePlate", car.getString("carLicense"));
         o.put("carCoverImg", url(r, car.getJSONArray("images").getString(0)));
         o.put("coverImg", url(r, car.getJSONArray("images").getString(0)));
         o.put("address", car.getString("address"));
-        o.put("carAddress", empty(r.p.getString("carAddress")) ? car.getString("address") : r.p.getString("carAddress"));
         o.put("description", r.p.getString("description"));
         o.put("carType", r.p.getIntValue("carType"));
-        o.put("osType", r.p.getIntValue("osType"));
         o.put("commentLevel", Double.parseDouble(store.commentLevel(car.getIntValue("carId"))));
         o.put("estimateTakeCarTime", Store.minute(take));
         o.put("estimateStillCarTime", Store.minute(still));
-        o.put("days", p.getIntValue("days"));
         o.put("actualMoney", p.getBigDecimal("actualMoney"));
         o.put("platformEnsureMoney", p.getBigDecimal("platformEnsureMoney"));
         o.put("driverMoney", Store.money(0));
         o.put("totalMoney", p.getBigDecimal("actualMoney").add(p.getBigDecimal("platformEnsureMoney")));
-        o.put("tenantWhetherReply", 0);
-        o.put("ownersWhetherReply", 0);
         o.put("createTime", Store.time(Store.now()));
         o.put("category", 10);
         o.put("updateTime", o.getString("createTime"));
@@ -1049,10 +892,7 @@ public class CompanyServer {
             store.ownerReply(o.getLongValue("carOrderId"), true);
             r.msg = "下单成功，请及时支付";
         }
-        JSONObject d = new JSONObject();
-        d.put("carOrderId", o.getLong("carOrderId"));
-        d.put("category", o.getIntValue("category"));
-        return d;
+        return null;
     }
 
     private static boolean empty(String s) {
@@ -1095,18 +935,13 @@ public class CompanyServer {
         return out.toByteArray();
     }
 
-    /** The newer version's package: the seed's "apkFile" (beside the seed) if present, else an archive naming the version. */
+    /** The newer version's package: an archive naming the version. */
     private byte[] apk() throws IOException {
         JSONObject v = store.seed.getJSONObject("version");
-        if (v.getString("apkFile") != null) {
-            File f = new File(seedFile.getAbsoluteFile().getParentFile(), v.getString("apkFile"));
-            if (f.exists()) return Files.readAllBytes(f.toPath());
-        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ZipOutputStream zip = new ZipOutputStream(out);
         zip.putNextEntry(new ZipEntry("assets/version.txt"));
-        zip.write(("versionCode=" + v.getString("versionCode") + "\nversionName=" + v.getString("versionName") + "\n" + v.getString("description"))
-                .getBytes(StandardCharsets.UTF_8));
+        zip.write(("versionCode=" + v.getString("versionCode") + "\nversionName=" + v.getString("versionName")).getBytes(StandardCharsets.UTF_8));
         zip.closeEntry();
         zip.close();
         return out.toByteArray();
@@ -1119,7 +954,7 @@ public class CompanyServer {
         CompanyServer s = new CompanyServer(args.length > 1 ? new File(args[1]) : null);
         s.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         try {
-            s.addHandler("/", new QiniuUploadHandler(Files.createTempDirectory("photos").toFile(),
+            s.setFallback(new QiniuUploadHandler(Files.createTempDirectory("photos").toFile(),
                     s.getUploadAccessKey(), s.getUploadSecretKey()));
         } catch (IOException e) {
             throw new IllegalStateException(e);

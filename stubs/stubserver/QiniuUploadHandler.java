@@ -1,12 +1,10 @@
 // Stands in for the Qiniu cloud storage the app's photos go to (UploadFileManager through the
 // qiniu-android-sdk): the SDK's form upload (POST / with multipart token, key, file, crc32) is
-// checked against the upload token's signature, deadline and scope, the bytes are stored under
-// the key (the file's Qiniu etag when the upload names no key), and the answer is the JSON
-// {"hash","key"} the SDK hands to UpCompletionHandler. It also answers the SDK's zone query
-// (GET /v2/query?ak=&bucket=) with this server as the upload host.
+// checked against the upload token's signature and deadline, the bytes are stored under the key
+// (the file's Qiniu etag when the upload names no key), and the answer is the JSON {"hash","key"}
+// the SDK hands to UpCompletionHandler.
 package stubserver;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -16,7 +14,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
@@ -51,10 +48,7 @@ public class QiniuUploadHandler implements HttpHandler {
     @Override
     public void handle(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getPath();
-            if ("GET".equals(ex.getRequestMethod()) && "/v2/query".equals(path)) {
-                zoneQuery(ex);
-            } else if ("POST".equals(ex.getRequestMethod()) && "/".equals(path)) {
+            if ("POST".equals(ex.getRequestMethod()) && "/".equals(ex.getRequestURI().getPath())) {
                 upload(ex);
             } else {
                 answer(ex, 404, error("no such entry"));
@@ -62,25 +56,6 @@ public class QiniuUploadHandler implements HttpHandler {
         } finally {
             ex.close();
         }
-    }
-
-    private void zoneQuery(HttpExchange ex) throws IOException {
-        InetSocketAddress local = ex.getLocalAddress();
-        String host = local.getAddress().getHostAddress() + ":" + local.getPort();
-        JSONObject hosts = new JSONObject();
-        hosts.put("main", new JSONArray(Arrays.<Object>asList(host)));
-        hosts.put("backup", new JSONArray());
-        JSONObject up = new JSONObject();
-        for (String kind : new String[]{"acc", "src", "old_acc", "old_src"}) {
-            up.put(kind, hosts);
-        }
-        JSONObject io = new JSONObject();
-        io.put("src", hosts);
-        JSONObject zone = new JSONObject();
-        zone.put("ttl", 86400);
-        zone.put("up", up);
-        zone.put("io", io);
-        answer(ex, 200, zone);
     }
 
     private void upload(HttpExchange ex) throws IOException {
@@ -128,16 +103,6 @@ public class QiniuUploadHandler implements HttpHandler {
         String hash = etag(data);
         byte[] keyBytes = parts.get("key");
         String key = keyBytes == null ? hash : new String(keyBytes, StandardCharsets.UTF_8);
-        String scope = policy.getString("scope");
-        int colon = scope == null ? -1 : scope.indexOf(':');
-        if (colon >= 0 && !scope.substring(colon + 1).equals(key)) {
-            answer(ex, 403, error("key doesn't match with scope"));
-            return;
-        }
-        if (!storeDir.isDirectory() && !storeDir.mkdirs()) {
-            answer(ex, 500, error("store unavailable"));
-            return;
-        }
         Files.write(new File(storeDir, fileName(key)).toPath(), data);
         JSONObject ok = new JSONObject();
         ok.put("hash", hash);

@@ -92,13 +92,10 @@ class Store {
         for (Object c : seed.getJSONArray("cars")) {
             JSONObject car = (JSONObject) c;
             cars.put(car.getInteger("carId"), car);
-            int n = 0;
             for (Object r : car.getJSONArray("replies")) {
                 JSONObject rep = (JSONObject) r;
-                rep.put("carReplyId", String.valueOf(car.getIntValue("carId") * 1000 + ++n));
+                rep.put("carReplyId", nextReplyId(car.getIntValue("carId")));
                 rep.put("carId", car.getString("carId"));
-                rep.put("userId", "0");
-                rep.put("carOrderId", "0");
                 rep.put("category", 0);
                 replies.add(rep);
             }
@@ -107,8 +104,6 @@ class Store {
             JSONObject u = (JSONObject) a;
             u.put("balance", new BigDecimal(u.getString("balance")));
             u.put("costs", new JSONArray());
-            int i = 0;
-            for (Object ch : u.getJSONArray("charges")) ((JSONObject) ch).put("rechargeId", ++i);
             for (Object s : u.getJSONArray("subAccounts")) ((JSONObject) s).put("enterpriseUserId", nextSubId++);
             users.put(u.getString("telephone"), u);
             nextUserId = Math.max(nextUserId, u.getIntValue("userId") + 1);
@@ -229,12 +224,10 @@ class Store {
     }
 
     JSONObject register(String phone, String password) {
-        checkPassword(password);
         JSONObject u = new JSONObject();
         u.put("userId", nextUserId++);
         u.put("telephone", phone);
         u.put("password", password);
-        u.put("createTime", time(now()));
         u.put("auditState", 0);
         u.put("balance", money(0));
         JSONObject company = new JSONObject();
@@ -258,7 +251,6 @@ class Store {
         JSONObject bean = new JSONObject();
         bean.put("userId", u.getString("userId"));
         bean.put("telephone", u.getString("telephone"));
-        bean.put("userName", u.getString("telephone"));
         String name = u.getJSONObject("company").getString("accountName");
         bean.put("nickName", name == null ? u.getString("telephone") : name);
         bean.put("token", s.getString("token"));
@@ -267,8 +259,6 @@ class Store {
         bean.put("enterpriseAuditState", u.getIntValue("auditState"));
         bean.put("companyTenant", u.getIntValue("auditState"));
         bean.put("isRelatedEnterprise", 1);
-        bean.put("money", balance(u).toPlainString());
-        bean.put("createTime", u.getString("createTime"));
         return bean;
     }
 
@@ -326,19 +316,24 @@ class Store {
         BigDecimal rent = money(0);
         for (int i = 0; i < days; i++) rent = rent.add(money(dayPrice(car, take + i * 86400000L)));
         JSONObject p = new JSONObject();
-        p.put("days", days);
         p.put("actualMoney", rent);
         p.put("carRentMoney", rent.divide(new BigDecimal(days), 2, RoundingMode.HALF_UP));
         p.put("platformEnsureMoney", money(set.getIntValue("safeguardPerDay") * days));
         return p;
     }
 
-    boolean free(JSONObject car, long take, long still) {
+    /** The car's orders that hold it: waiting for the owner or payment, or paid. */
+    List<JSONObject> booked(int carId) {
+        List<JSONObject> out = new ArrayList<>();
         for (JSONObject o : orders.values()) {
-            if (o.getIntValue("carId") == car.getIntValue("carId") && (in(o.getIntValue("category"), WAITING) || in(o.getIntValue("category"), RENTING))
-                    && parseTime(o.getString("estimateTakeCarTime")).getTime() < still && parseTime(o.getString("estimateStillCarTime")).getTime() > take) {
-                return false;
-            }
+            if (o.getIntValue("carId") == carId && (in(o.getIntValue("category"), WAITING) || in(o.getIntValue("category"), RENTING))) out.add(o);
+        }
+        return out;
+    }
+
+    boolean free(JSONObject car, long take, long still) {
+        for (JSONObject o : booked(car.getIntValue("carId"))) {
+            if (parseTime(o.getString("estimateTakeCarTime")).getTime() < still && parseTime(o.getString("estimateStillCarTime")).getTime() > take) return false;
         }
         return true;
     }
@@ -347,6 +342,13 @@ class Store {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject r : replies) if (r.getIntValue("carId") == carId && r.getIntValue("category") == 0) out.add(r);
         return out;
+    }
+
+    /** The id of the car's next review: carId * 1000 + its number among the car's reviews. */
+    String nextReplyId(int carId) {
+        int n = 0;
+        for (JSONObject r : replies) if (r.getIntValue("carId") == carId) n++;
+        return String.valueOf(carId * 1000 + n + 1);
     }
 
     String commentLevel(int carId) {
@@ -378,6 +380,13 @@ class Store {
 
     // ---------------------------------------------------------------- orders
 
+    /** The user's orders, oldest first. */
+    List<JSONObject> ordersOf(JSONObject user) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject o : orders.values()) if (o.getIntValue("userId") == user.getIntValue("userId")) out.add(o);
+        return out;
+    }
+
     JSONObject order(JSONObject user, String id) {
         JSONObject o;
         try {
@@ -385,7 +394,7 @@ class Store {
         } catch (NumberFormatException e) {
             o = null;
         }
-        if (o == null || o.getIntValue("tenantId") != user.getIntValue("userId")) throw new ApiError(FAIL, "订单不存在");
+        if (o == null || o.getIntValue("userId") != user.getIntValue("userId")) throw new ApiError(FAIL, "订单不存在");
         return o;
     }
 
@@ -399,13 +408,12 @@ class Store {
         long now = now();
         for (JSONObject o : orders.values()) {
             long since = parseTime(o.getString("updateTime")).getTime();
-            JSONObject user = userById(o.getIntValue("tenantId"));
+            JSONObject user = userById(o.getIntValue("userId"));
             if (o.getIntValue("category") == 10 && now > since + set.getIntValue("responseTimeLimitMinutes") * 60000L) {
                 setCategory(o, 13);
                 push(user, 100202, "车主未及时处理，订单已关闭");
             } else if (o.getIntValue("category") == 11 && now > since + set.getIntValue("payTimeLimitMinutes") * 60000L) {
                 setCategory(o, 18);
-                o.put("failCategory", 3);
                 push(user, 100302, "订单超时未支付，已取消");
             } else if (in(o.getIntValue("category"), RENTING) && now >= parseTime(o.getString("estimateStillCarTime")).getTime()) {
                 setCategory(o, 16);
@@ -418,7 +426,7 @@ class Store {
         JSONObject o = orders.get(carOrderId);
         if (o == null || o.getIntValue("category") != 10) throw new ApiError(FAIL, "订单不在待确认状态");
         setCategory(o, agree ? 11 : 12);
-        push(userById(o.getIntValue("tenantId")), agree ? 100200 : 100201, agree ? "车主已同意您的订单，请及时支付" : "车主拒绝了您的订单");
+        push(userById(o.getIntValue("userId")), agree ? 100200 : 100201, agree ? "车主已同意您的订单，请及时支付" : "车主拒绝了您的订单");
     }
 
     /** The fee a cancel costs now: free while unpaid or long enough before pick-up, else a share of the rent. */
@@ -430,12 +438,6 @@ class Store {
         if (now() >= take) throw new ApiError(FAIL, "订单已开始，不可取消");
         if (take - now() > set.getIntValue("freeCancelHours") * 3600000L) return money(0);
         return money(o.getBigDecimal("actualMoney").multiply(new BigDecimal(set.getIntValue("cancelFeePercent"))).divide(new BigDecimal(100)));
-    }
-
-    static JSONObject orderBean(JSONObject o) {
-        JSONObject b = (JSONObject) o.clone();
-        b.remove("tenantId");
-        return b;
     }
 
     JSONObject orderHead(JSONObject user) {

@@ -45,7 +45,7 @@ public class TestApplicationUser extends ApplicationUser {
                 server.start(0);
                 photoStore = new QiniuUploadHandler(Files.createTempDirectory("photos").toFile(),
                         server.getUploadAccessKey(), server.getUploadSecretKey());
-                server.addHandler("/", photoStore);
+                server.setFallback(photoStore);
             }
             // UrlConfig.setDefaultHttpURL's setting, written before ApplicationUser reads C.NET.HOST
             // (SPUtils works only once the app has started).
