@@ -403,7 +403,7 @@ class Store {
         o.put("updateTime", time(now()));
     }
 
-    /** What time does to orders: owners that do not answer, payments not made, rentals that end. */
+    /** What time does to orders: owners that do not answer, payments not made, pick-ups that near, rentals that end. */
     void sweep() {
         long now = now();
         for (JSONObject o : orders.values()) {
@@ -417,6 +417,9 @@ class Store {
                 push(user, 100302, "订单超时未支付，已取消");
             } else if (in(o.getIntValue("category"), RENTING) && now >= parseTime(o.getString("estimateStillCarTime")).getTime()) {
                 setCategory(o, 16);
+            } else if (o.getIntValue("category") == 14
+                    && parseTime(o.getString("estimateTakeCarTime")).getTime() - now <= set.getIntValue("freeCancelHours") * 3600000L) {
+                setCategory(o, 15); // paid, and pick-up is near: 待取车
             }
         }
     }
@@ -429,14 +432,14 @@ class Store {
         push(userById(o.getIntValue("userId")), agree ? 100200 : 100201, agree ? "车主已同意您的订单，请及时支付" : "车主拒绝了您的订单");
     }
 
-    /** The fee a cancel costs now: free while unpaid or long enough before pick-up, else a share of the rent. */
+    /** The fee a cancel costs now: free while unpaid or paid ahead (14), a share of the rent once 待取车 (15). */
     BigDecimal cancelFee(JSONObject o) {
         int c = o.getIntValue("category");
         if (in(c, WAITING)) return money(0);
         if (!in(c, RENTING)) throw new ApiError(FAIL, "订单当前不可取消");
         long take = parseTime(o.getString("estimateTakeCarTime")).getTime();
         if (now() >= take) throw new ApiError(FAIL, "订单已开始，不可取消");
-        if (take - now() > set.getIntValue("freeCancelHours") * 3600000L) return money(0);
+        if (c != 15) return money(0);
         return money(o.getBigDecimal("actualMoney").multiply(new BigDecimal(set.getIntValue("cancelFeePercent"))).divide(new BigDecimal(100)));
     }
 

@@ -252,8 +252,10 @@ public class DataCache {
      * 删除token
      */
     public void clearToken() {
-        // Putting null for a key removes it, so getUser then reads the default null token.
+        // Putting null for a key removes it, so getUser then reads the default null token. The
+        // company info cached for the user goes with it.
         dataPrefs.edit().putString("user_token", null).commit();
+        companyInfo = null;
     }
 
     /**

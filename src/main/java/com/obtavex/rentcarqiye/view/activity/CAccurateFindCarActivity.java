@@ -446,6 +446,7 @@ public class CAccurateFindCarActivity extends BaseActivity<CAccurateFindCarActiv
         getViewModel().setGenreId("");
         carConfigFlowTag.getmCheckedTagArray().clear();
         getViewModel().loadCarConfigFlowTag();
+        getViewModel().setArrConfig("");
 
         DataCache.getInstance().tempCarPlat=null;
         DataCache.getInstance().tempCarSer=null;

@@ -182,7 +182,8 @@ public class CTakeCarTimeActivity extends BaseActivity<CTakeCarTimeActivity,CTak
                     break;
                 }
 
-                if(TextUtils.isEmpty(getViewModel().getFinishSceondTime())||"null null".equals(getViewModel().getFinishSceondTime())){
+                // A return time with no day (it starts with the space) or with an unset day or hour counts as unset.
+                if(TextUtils.isEmpty(getViewModel().getFinishSceondTime())||getViewModel().getFinishSceondTime().startsWith(" ")||getViewModel().getFinishSceondTime().contains("null")){
                     ToastUtils.showCustomMessage("请选择还车时间");
                     break;
                 }

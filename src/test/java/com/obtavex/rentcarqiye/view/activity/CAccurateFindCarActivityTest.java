@@ -86,6 +86,20 @@ public class CAccurateFindCarActivityTest extends CarScreenTest {
         waitForAnswer();
         assertEquals(Arrays.asList("奔驰 E级", "丰田 海狮", "别克 GL8", "大众 朗逸"), carNames(list));
 
+        // 筛选 → 7座 → 开始找车 lists the seven-seat car alone; 筛选 → 重置 → 开始找车 lists them all again.
+        click(screen, R.id.tv_filter_more);
+        idleUntil(() -> true); // the debounced tap lets the next tap through
+        ((ViewGroup) screen.findViewById(R.id.car_config)).getChildAt(1).performClick();
+        click(screen, R.id.tv_startFindCar);
+        waitForAnswer();
+        assertEquals(Arrays.asList("别克 GL8"), carNames(list));
+        click(screen, R.id.tv_filter_more);
+        idleUntil(() -> true);
+        click(screen, R.id.ll_menu); // 重置
+        click(screen, R.id.tv_startFindCar);
+        waitForAnswer();
+        assertEquals(Arrays.asList("奔驰 E级", "丰田 海狮", "别克 GL8", "大众 朗逸"), carNames(list));
+
         shadowOf(list).performItemClick(1);
         Intent details = next(screen);
         assertEquals(CarDetailsActivity.class.getName(), details.getComponent().getClassName());

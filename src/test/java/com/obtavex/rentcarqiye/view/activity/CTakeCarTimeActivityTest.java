@@ -1,6 +1,7 @@
 package com.obtavex.rentcarqiye.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.obtavex.yundiuser.view.widget.datepicker.views.DatePicker;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
@@ -82,6 +84,9 @@ public class CTakeCarTimeActivityTest extends OrderScreenTest {
         assertEquals(new DPCNTheme().errorNoRentDay(), tip());
         tapDay(screen, 36);
         confirmTime();
+        click(screen, R.id.tv_commit); // no return day yet
+        assertEquals("请选择还车时间", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
         tapDay(screen, 38);
         confirmTime();
         assertEquals(day(36, "M/d") + " 00:00", ((TextView) screen.findViewById(R.id.tv_take_time)).getText().toString());

@@ -7,13 +7,18 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.obtavex.rentcarqiye.R;
 import com.obtavex.rentcarqiye.cache.DataCache;
+import com.obtavex.rentcarqiye.request.Net;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
 
 /** Job 23: cancel an order for a reason; the server's answer is shown. */
 public class CancelOrderActivityTest extends OrderScreenTest {
@@ -39,5 +44,24 @@ public class CancelOrderActivityTest extends OrderScreenTest {
         assertEquals(17, server().orderCategory(id));
         assertEquals(before, server().balance(phone));
         assertEquals("订单已取消，退款" + paid.toPlainString() + "元", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anOrderPaidWithinTheFreeCancelHoursIsAwaitingPickUpAndShowsTheFee() {
+        String phone = logInNewCompany();
+        SimpleDateFormat minute = new SimpleDateFormat("yyyy-MM-dd HH:00");
+        long take = System.currentTimeMillis() + 5 * 3600000L;
+        order("104", minute.format(new Date(take)), minute.format(new Date(take + 86400000L)), "0");
+        List<Long> ids = server().orderIds(phone);
+        long id = ids.get(ids.size() - 1);
+        pay(id);
+        DataCache.mOrderInfo = details(id);
+        assertEquals(15, DataCache.mOrderInfo.getCategory());
+        double fee = JSON.parseObject((String) call(Net.get().cancelCarOrderFee(id, 1)).getNetResult()).getDoubleValue("tenantLiquidated");
+        assertTrue(fee > 0);
+
+        CancelOrderActivity screen = open(CancelOrderActivity.class);
+        idleUntil(() -> String.format(screen.getString(R.string.cancle_compensate_reason), "" + fee).equals(text(screen, R.id.tx_cancle_reason)));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tx_cancle_reason).getVisibility());
     }
 }

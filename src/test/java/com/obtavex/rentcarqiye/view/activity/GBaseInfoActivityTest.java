@@ -5,9 +5,13 @@ import static org.junit.Assert.assertEquals;
 
 import com.obtavex.rentcarqiye.R;
 import com.obtavex.rentcarqiye.cache.DataCache;
+import com.obtavex.rentcarqiye.request.Net;
 import com.obtavex.rentcarqiye.view.widget.ItemView;
 
+import android.view.ViewGroup;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 26: the company's details, as the server holds them. */
 public class GBaseInfoActivityTest extends ScreenTest {
@@ -26,5 +30,17 @@ public class GBaseInfoActivityTest extends ScreenTest {
         assertEquals("昆明市五华区东风西路123号", row(screen, R.id.item_company_address));
         assertEquals("张伟", row(screen, R.id.item_contact_man));
         assertEquals(PHONE, row(screen, R.id.item_tel));
+
+        // 我的 → 退出登录, then another company logs in: its own details are fetched and shown.
+        MainActivity main = open(MainActivity.class);
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(2).performClick();
+        idleUntil(() -> main.findViewById(R.id.btn_exit) != null);
+        click(main, R.id.btn_exit);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.content).findViewWithTag("yd_tip_sure").performClick();
+        String other = newCompany();
+        logIn(other, PASSWORD);
+        call(Net.get().Authenticate("a", "某某公司", "12345678-9", "", "", "张三", "13912345678", "", "l.png", "o.png"));
+        GBaseInfoActivity second = open(GBaseInfoActivity.class);
+        idleUntil(() -> "某某公司".equals(row(second, R.id.item_company_name)));
     }
 }
