@@ -93,8 +93,8 @@ public class CompanyServer {
 
     // ---------------------------------------------------------------- life cycle
 
-    /** Starts on 127.0.0.1:port (0 = a free one) and returns the port. */
-    public synchronized int start(int port) {
+    /** Starts on 127.0.0.1:port (0 = a free one); getPort() tells which. */
+    public synchronized void start(int port) {
         try {
             http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {
@@ -108,7 +108,6 @@ public class CompanyServer {
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         System.out.println("[company-server] " + getBaseUrl());
-        return getPort();
     }
 
     public int getPort() {
@@ -273,7 +272,7 @@ public class CompanyServer {
         out.close();
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
@@ -306,7 +305,7 @@ public class CompanyServer {
             synchronized (store) {
                 store.sweep();
                 JSONObject session = null;
-                if (route.user || route.mode == 'L') session = store.session(token);
+                if (route.user) session = store.session(token);
                 else if (token != null && store.sessions.containsKey(token)) {
                     try {
                         session = store.session(token);
@@ -486,13 +485,11 @@ public class CompanyServer {
             for (Object po : store.seed.getJSONArray("provinces")) {
                 JSONObject prov = (JSONObject) po, p = new JSONObject();
                 p.put("shortName", prov.getString("shortName"));
-                p.put("areaName", prov.getString("areaName"));
-                p.put("areaCode", prov.getString("areaCode"));
                 JSONArray cities = new JSONArray();
                 for (Object co : prov.getJSONArray("cities")) {
-                    JSONObject city = area((JSONObject) co, prov.getString("areaId"), "2");
+                    JSONObject city = area((JSONObject) co, "2");
                     JSONArray districts = new JSONArray();
-                    for (Object d : ((JSONObject) co).getJSONArray("districts")) districts.add(area((JSONObject) d, city.getString("areaId"), "3"));
+                    for (Object d : ((JSONObject) co).getJSONArray("districts")) districts.add(area((JSONObject) d, "3"));
                     city.put("areaDetails", districts);
                     cities.add(city);
                 }
@@ -574,8 +571,7 @@ public class CompanyServer {
         // orders
         routes.put("/app/enterprise/order/showOrder", new Route('E', false, r -> {
             JSONObject car = store.car(Store.needInt(r.p, "carId"));
-            JSONObject p = store.price(car, Store.parseTime(Store.need(r.p, "estimateTakeCarTime")).getTime(), Store.parseTime(Store.need(r.p, "estimateStillCarTime")).getTime());
-            return p;
+            return store.price(car, Store.parseTime(Store.need(r.p, "estimateTakeCarTime")).getTime(), Store.parseTime(Store.need(r.p, "estimateStillCarTime")).getTime());
         }));
         routes.put("/app/enterprise/order/createCarOrder", new Route('L', true, this::createOrder));
         routes.put("/app/enterprise/order/createUserOrder", new Route('L', true, r -> {
@@ -633,22 +629,16 @@ public class CompanyServer {
             return null;
         }));
         routes.put("/app/queryMyCarOrder", new Route('P', true, r -> {
-            JSONObject o = store.order(r.user, Store.need(r.p, "carOrderId"));
-            for (JSONObject rep : store.replies) {
-                if (rep.getLongValue("carOrderId") == o.getLongValue("carOrderId") && rep.getIntValue("category") == r.p.getIntValue("category")) {
-                    return pick(rep, "carId", "interstellar", "replyContent", "createTime");
-                }
-            }
-            return new JSONObject(); // no review yet
+            JSONObject rep = store.review(store.order(r.user, Store.need(r.p, "carOrderId")), r.p.getIntValue("category"));
+            if (rep == null) return new JSONObject(); // no review yet
+            return pick(rep, "carId", "interstellar", "replyContent", "createTime");
         }));
         routes.put("/app/carCustomerReply", new Route('P', true, r -> {
             JSONObject o = store.order(r.user, Store.need(r.p, "carOrderId"));
             int category = r.p.getIntValue("category"), stars = Store.needInt(r.p, "interstellar");
             if (o.getIntValue("category") != 16) throw new Store.ApiError(Store.FAIL, "订单完成后才能评价");
             if (stars < 1 || stars > 5) throw new Store.ApiError(Store.FAIL, "请评分");
-            for (JSONObject rep : store.replies) {
-                if (rep.getLongValue("carOrderId") == o.getLongValue("carOrderId") && rep.getIntValue("category") == category) throw new Store.ApiError(Store.FAIL, "该订单已评价");
-            }
+            if (store.review(o, category) != null) throw new Store.ApiError(Store.FAIL, "该订单已评价");
             JSONObject rep = new JSONObject();
             rep.put("carReplyId", store.nextReplyId(o.getIntValue("carId")));
             rep.put("carId", o.getString("carId"));
@@ -698,9 +688,8 @@ public class CompanyServer {
         return d;
     }
 
-    private static JSONObject area(JSONObject a, String parentId, String level) {
-        JSONObject d = pick(a, "areaId", "areaName", "shortName", "areaCode", "longitude", "latitude");
-        d.put("parentId", parentId);
+    private static JSONObject area(JSONObject a, String level) {
+        JSONObject d = pick(a, "areaId", "shortName", "areaCode", "longitude", "latitude");
         d.put("level", level);
         return d;
     }
@@ -883,9 +872,8 @@ public class CompanyServer {
         o.put("platformEnsureMoney", p.getBigDecimal("platformEnsureMoney"));
         o.put("driverMoney", Store.money(0));
         o.put("totalMoney", p.getBigDecimal("actualMoney").add(p.getBigDecimal("platformEnsureMoney")));
-        o.put("createTime", Store.time(Store.now()));
         o.put("category", 10);
-        o.put("updateTime", o.getString("createTime"));
+        o.put("updateTime", Store.time(Store.now()));
         store.orders.put(o.getLong("carOrderId"), o);
         r.msg = "下单成功，等待车主确认";
         if (car.getBooleanValue("autoAccept")) { // this owner accepts orders automatically

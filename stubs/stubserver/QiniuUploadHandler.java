@@ -1,8 +1,8 @@
 // Stands in for the Qiniu cloud storage the app's photos go to (UploadFileManager through the
-// qiniu-android-sdk): the SDK's form upload (POST / with multipart token, key, file, crc32) is
-// checked against the upload token's signature and deadline, the bytes are stored under the key
-// (the file's Qiniu etag when the upload names no key), and the answer is the JSON {"hash","key"}
-// the SDK hands to UpCompletionHandler.
+// qiniu-android-sdk): the SDK's form upload (POST / with multipart token, file, crc32; the app's
+// uploads name no key) is checked against the upload token's signature and deadline, the bytes are
+// stored under the file's Qiniu etag as key, and the answer is the JSON {"key"} the SDK hands to
+// UpCompletionHandler.
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -12,7 +12,6 @@ import com.sun.net.httpserver.HttpHandler;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -73,7 +72,7 @@ public class QiniuUploadHandler implements HttpHandler {
             answer(ex, 400, error("multipart/form-data expected"));
             return;
         }
-        Map<String, byte[]> parts = parseMultipart(readAll(ex.getRequestBody()), boundary);
+        Map<String, byte[]> parts = parseMultipart(CompanyServer.readAll(ex.getRequestBody()), boundary);
         byte[] tokenBytes = parts.get("token");
         String policyJson = tokenBytes == null ? null
                 : Crypto.uploadPolicy(new String(tokenBytes, StandardCharsets.UTF_8), accessKey, secretKey);
@@ -100,12 +99,9 @@ public class QiniuUploadHandler implements HttpHandler {
                 return;
             }
         }
-        String hash = etag(data);
-        byte[] keyBytes = parts.get("key");
-        String key = keyBytes == null ? hash : new String(keyBytes, StandardCharsets.UTF_8);
+        String key = etag(data);
         Files.write(new File(storeDir, fileName(key)).toPath(), data);
         JSONObject ok = new JSONObject();
-        ok.put("hash", hash);
         ok.put("key", key);
         answer(ex, 200, ok);
     }
@@ -187,16 +183,6 @@ public class QiniuUploadHandler implements HttpHandler {
 
     private static String fileName(String key) {
         return key.replaceAll("[^A-Za-z0-9._-]", "_");
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static JSONObject error(String message) {

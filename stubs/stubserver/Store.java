@@ -199,7 +199,7 @@ class Store {
 
     // ---------------------------------------------------------------- codes, accounts, sessions
 
-    String makeCode(String phone, int type) {
+    void makeCode(String phone, int type) {
         if (!phone.matches("1\\d{10}")) throw new ApiError(FAIL, "手机号格式不正确");
         if (type == 1 && users.containsKey(phone)) throw new ApiError(FAIL, "该手机号已注册");
         if ((type == 2 || type == 3) && !users.containsKey(phone)) throw new ApiError(FAIL, "该手机号未注册");
@@ -209,7 +209,6 @@ class Store {
         codes.put(phone + "#" + type, c);
         // What an SMS gateway would send.
         System.out.println("[sms] to " + phone + " type " + type + ": 验证码 " + c.getString("code"));
-        return c.getString("code");
     }
 
     void checkCode(String phone, int type, String code, boolean use) {
@@ -223,7 +222,7 @@ class Store {
         if (pwd.length() < 6 || pwd.length() > 12) throw new ApiError(FAIL, "密码须为6-12位");
     }
 
-    JSONObject register(String phone, String password) {
+    void register(String phone, String password) {
         JSONObject u = new JSONObject();
         u.put("userId", nextUserId++);
         u.put("telephone", phone);
@@ -237,7 +236,6 @@ class Store {
         u.put("costs", new JSONArray());
         u.put("subAccounts", new JSONArray());
         users.put(phone, u);
-        return u;
     }
 
     /** A new session: the UserBean the app saves (token, md5Key, the server's public key, audit state). */
@@ -342,6 +340,14 @@ class Store {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject r : replies) if (r.getIntValue("carId") == carId && r.getIntValue("category") == 0) out.add(r);
         return out;
+    }
+
+    /** The order's review of this category, or null. */
+    JSONObject review(JSONObject order, int category) {
+        for (JSONObject r : replies) {
+            if (r.getLongValue("carOrderId") == order.getLongValue("carOrderId") && r.getIntValue("category") == category) return r;
+        }
+        return null;
     }
 
     /** The id of the car's next review: carId * 1000 + its number among the car's reviews. */

@@ -2,10 +2,10 @@
  * Stand-in for the PullZoomView library's scroll view (here in package com.pulltozoomview, not
  * served by the package registry): a ScrollView holding a header (a zoom view behind a header
  * view) above a content view. Pulling down while at the top stretches the header (the zoom view
- * grows with it) and it springs back on release; with parallax on, the zoom view scrolls at half
- * speed. Scroll offsets go to OnViewScrollChanged.scrollDownAndUp; reaching the top or the bottom
- * is reported (top()/bottom()) once per touch: istouch is set by the owner when a touch ends and
- * cleared when an edge is reported.
+ * grows with it) and it springs back on release. Scroll offsets go to
+ * OnViewScrollChanged.scrollDownAndUp; reaching the top or the bottom is reported (top()/bottom())
+ * once per touch: istouch is set by the owner when a touch ends and cleared when an edge is
+ * reported.
  */
 package com.pulltozoomview;
 
@@ -37,7 +37,6 @@ public class PullToZoomScrollViewEx extends ScrollView {
     private View zoomView;
     private View headerView;
     private View contentView;
-    private boolean parallax = true;
     private int headerHeight;
     private boolean zooming;
     private float zoomStartY;
@@ -89,10 +88,7 @@ public class PullToZoomScrollViewEx extends ScrollView {
     }
 
     public void setParallax(boolean isParallax) {
-        parallax = isParallax;
-        if (!parallax && zoomView != null) {
-            zoomView.setTranslationY(0);
-        }
+        // The app turns parallax off; the zoom view scrolls with the header.
     }
 
     public void setOnViewScrollChanged(OnViewScrollChanged onViewScrollChanged) {
@@ -102,9 +98,6 @@ public class PullToZoomScrollViewEx extends ScrollView {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        if (parallax && zoomView != null) {
-            zoomView.setTranslationY(t / 2f);
-        }
         if (onViewScrollChanged == null) {
             return;
         }

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the youth banner library's com.youth.banner.Banner (the 1.x API the app calls is
  * not served by the package registry): a ViewPager of images loaded by the caller's
- * OnLoadImageListener, with a row of dots for the current page (style 1, placed left/centre/right
- * by gravity 5/6/7), optional auto play every delay ms, wrapping to the first image when
- * circulation is on, and a click listener getting the clicked image's index (0-based).
+ * OnLoadImageListener, with a row of dots for the current page (style 1, centred at the bottom),
+ * optional auto play every delay ms, wrapping to the first image, and a click listener getting the
+ * clicked image's index (0-based).
  */
 package com.youth.banner;
 
@@ -28,8 +28,6 @@ import java.util.List;
 
 public class Banner extends FrameLayout {
     public static final int CIRCLE_INDICATOR = 1;
-    public static final int LEFT = 5;
-    public static final int RIGHT = 7;
 
     public interface OnLoadImageListener {
         void OnLoadImage(ImageView view, Object url);
@@ -44,7 +42,6 @@ public class Banner extends FrameLayout {
     private final List<ImageView> imageViews = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean autoPlay;
-    private boolean circulation = true;
     private int delayTime = 2000;
     private OnBannerClickListener clickListener;
     private final Runnable playTask = new Runnable() {
@@ -54,9 +51,6 @@ public class Banner extends FrameLayout {
             if (count > 1 && autoPlay) {
                 int next = viewPager.getCurrentItem() + 1;
                 if (next >= count) {
-                    if (!circulation) {
-                        return;
-                    }
                     next = 0;
                 }
                 viewPager.setCurrentItem(next, next != 0);
@@ -92,10 +86,7 @@ public class Banner extends FrameLayout {
     }
 
     public void setIndicatorGravity(int type) {
-        int horizontal = type == LEFT ? Gravity.LEFT : (type == RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL);
-        LayoutParams lp = (LayoutParams) indicator.getLayoutParams();
-        lp.gravity = Gravity.BOTTOM | horizontal;
-        indicator.setLayoutParams(lp);
+        // The app asks for the centre (6), where the dots already are.
     }
 
     public void isAutoPlay(boolean isAutoPlay) {
@@ -104,7 +95,7 @@ public class Banner extends FrameLayout {
     }
 
     public void isCirculation(boolean isCirculation) {
-        circulation = isCirculation;
+        // The app turns it on; the banner always wraps.
     }
 
     public void setDelayTime(int delayTime) {

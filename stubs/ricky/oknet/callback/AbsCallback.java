@@ -5,9 +5,6 @@ package ricky.oknet.callback;
 
 import android.support.annotation.Nullable;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -15,10 +12,10 @@ import ricky.oknet.request.BaseRequest;
 import ricky.oknet.utils.Cons;
 
 public abstract class AbsCallback<T> {
-    private final List<ExceptionParser> parsers = new ArrayList<>();
+    private ExceptionParser parser;
 
     public void addExceptionParser(ExceptionParser parser) {
-        if (parser != null) parsers.add(parser);
+        this.parser = parser;
     }
 
     public void onBefore(BaseRequest request) {
@@ -34,15 +31,8 @@ public abstract class AbsCallback<T> {
     public void onAfter(boolean isFromCache, @Nullable T t, Call call, @Nullable Response response, @Nullable Exception e) {
     }
 
-    /** Gives e to the first parser that handles it, else reports e's own message as UnKnow. */
+    /** Reports e as UnKnow with the message the parser gives for it. */
     public void onError(Exception e) {
-        for (ExceptionParser parser : parsers) {
-            String message = parser.parseMessage(e);
-            if (message != null) {
-                onSimpleError(Cons.Error.UnKnow, message);
-                return;
-            }
-        }
-        onSimpleError(Cons.Error.UnKnow, e.getMessage());
+        onSimpleError(Cons.Error.UnKnow, parser.parseMessage(e));
     }
 }

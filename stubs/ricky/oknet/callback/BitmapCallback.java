@@ -1,15 +1,8 @@
-// Stand-in for the ricky.oknet library's BitmapCallback (no registry serves ricky.oknet): the
-// answer body decoded as an image.
+// Stand-in for the ricky.oknet library's BitmapCallback (no registry serves ricky.oknet): the base
+// of callbacks whose answer is an image; the subclass reads it in parseNetworkResponse.
 package ricky.oknet.callback;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-
-import okhttp3.Response;
 
 public abstract class BitmapCallback extends AbsCallback<Bitmap> {
-    @Override
-    public Bitmap parseNetworkResponse(Response response) throws Exception {
-        return BitmapFactory.decodeStream(response.body().byteStream());
-    }
 }

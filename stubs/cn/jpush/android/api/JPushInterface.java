@@ -1,9 +1,9 @@
 /*
  * Stand-in for the JPush SDK's cn.jpush.android.api.JPushInterface (the push service's client;
- * the SDK is not served by the package registry and its cloud cannot be reached). It keeps the
- * alias and tags the app sets and answers as the service does on success. A push from the
- * stand-in server reaches the app through deliverNotification, as the JPush SDK delivers one: a
- * broadcast to the app's package with the cn.jpush.android.intent actions and extras.
+ * the SDK is not served by the package registry and its cloud cannot be reached). It answers the
+ * alias and tags the app sets as the service does on success. A push from the stand-in server
+ * reaches the app through deliverNotification, as the JPush SDK delivers one: a broadcast to the
+ * app's package with the cn.jpush.android.intent actions and extras.
  */
 package cn.jpush.android.api;
 
@@ -13,8 +13,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import java.util.Collections;
-import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -28,8 +26,6 @@ public class JPushInterface {
     private static final String TAG = "JPush";
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
     private static boolean debugMode;
-    private static String alias = "";
-    private static Set<String> tags = Collections.emptySet();
 
     public static void setDebugMode(boolean debug) {
         debugMode = debug;
@@ -44,30 +40,18 @@ public class JPushInterface {
     }
 
     /**
-     * Sets the alias and the tags: null leaves one as it is, "" (or an empty set) clears it. The
-     * callback gets code 0 with the values now set, on the main thread, as the service answers.
+     * The alias and the tags the app sets (null: left as it is). The callback gets code 0 with the
+     * values given, on the main thread, as the service answers.
      */
-    public static void setAliasAndTags(Context context, String alias, Set<String> tags, final TagAliasCallback callback) {
-        final String newAlias;
-        final Set<String> newTags;
-        synchronized (JPushInterface.class) {
-            if (alias != null) {
-                JPushInterface.alias = alias;
-            }
-            if (tags != null) {
-                JPushInterface.tags = Collections.unmodifiableSet(new LinkedHashSet<>(tags));
-            }
-            newAlias = JPushInterface.alias;
-            newTags = JPushInterface.tags;
-        }
+    public static void setAliasAndTags(Context context, final String alias, final Set<String> tags, final TagAliasCallback callback) {
         if (debugMode) {
-            Log.d(TAG, "alias=" + newAlias + " tags=" + newTags);
+            Log.d(TAG, "alias=" + alias + " tags=" + tags);
         }
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.gotResult(0, newAlias, newTags);
+                    callback.gotResult(0, alias, tags);
                 }
             });
         }
@@ -77,15 +61,9 @@ public class JPushInterface {
      * Delivers a notification push to the app of this context, as JPush does on its arrival: the
      * broadcast cn.jpush.android.intent.NOTIFICATION_RECEIVED to the app's package (category =
      * package name) with the alert text, the extras JSON ("{}" when there are none), a
-     * notification id and a message id. audience: null reaches every device; otherwise the push
-     * reaches this one only if it is its alias or one of its tags. Returns whether it was sent.
+     * notification id and a message id.
      */
-    public static boolean deliverNotification(Context context, String audience, String alert, String extrasJson) {
-        synchronized (JPushInterface.class) {
-            if (audience != null && !audience.equals(alias) && !tags.contains(audience)) {
-                return false;
-            }
-        }
+    public static void deliverNotification(Context context, String alert, String extrasJson) {
         String pkg = context.getPackageName();
         int id = NEXT_ID.getAndIncrement();
         Intent intent = new Intent(ACTION_NOTIFICATION_RECEIVED);
@@ -100,6 +78,5 @@ public class JPushInterface {
         }
         Context app = context.getApplicationContext();
         (app != null ? app : context).sendBroadcast(intent);
-        return true;
     }
 }

@@ -7,6 +7,6 @@ package cn.jpush.android.api;
 import java.util.Set;
 
 public interface TagAliasCallback {
-    /** code 0 = set; alias and tags as they now stand. */
+    /** code 0 = set; alias and tags as given. */
     void gotResult(int code, String alias, Set<String> tags);
 }

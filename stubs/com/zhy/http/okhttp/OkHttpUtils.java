@@ -10,21 +10,13 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 public class OkHttpUtils {
-    private static volatile OkHttpUtils instance;
-    private final OkHttpClient okHttpClient;
+    private static final OkHttpUtils instance = new OkHttpUtils();
+    private final OkHttpClient okHttpClient = new OkHttpClient();
 
-    private OkHttpUtils(OkHttpClient client) {
-        okHttpClient = client;
+    private OkHttpUtils() {
     }
 
     public static OkHttpUtils getInstance() {
-        if (instance == null) {
-            synchronized (OkHttpUtils.class) {
-                if (instance == null) {
-                    instance = new OkHttpUtils(new OkHttpClient());
-                }
-            }
-        }
         return instance;
     }
 

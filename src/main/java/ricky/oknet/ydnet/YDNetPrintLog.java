@@ -13,7 +13,7 @@ public class YDNetPrintLog {
     private final String result;
 
     public YDNetPrintLog(NetRequestData data, YDNetInfo info) {
-        this(data, info == null ? null : info.getOrignJson());
+        this(data, info.getOrignJson());
     }
 
     public YDNetPrintLog(NetRequestData data, String result) {
@@ -22,10 +22,6 @@ public class YDNetPrintLog {
     }
 
     public void print() {
-        if (data == null) {
-            Log.d(TAG, "result: " + result);
-            return;
-        }
         Log.d(TAG, data.methodName + " " + data.type + " " + data.url + "\nbody: " + data.jsonData
                 + "\nresult: " + result);
     }

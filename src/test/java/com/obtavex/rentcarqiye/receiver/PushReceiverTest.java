@@ -3,14 +3,12 @@ package com.obtavex.rentcarqiye.receiver;
 import com.obtavex.rentcarqiye.support.ScreenTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.content.Intent;
 
 import com.obtavex.rentcarqiye.cache.DataCache;
-import com.obtavex.rentcarqiye.request.Net;
 import com.obtavex.rentcarqiye.view.activity.GCompanyAuthenticationActivity;
 import com.obtavex.rentcarqiye.view.activity.GLoginActivity;
 import com.obtavex.rentcarqiye.view.activity.MainActivity;
@@ -29,7 +27,7 @@ public class PushReceiverTest extends ScreenTest {
     public void aServerPushIsShownOnTheScreenInFront() {
         String phone = newCompany();
         logIn(phone, PASSWORD);
-        call(Net.get().Authenticate("a", "示例租车有限公司", "12345678-9", "", "", "张三", "13912345678", "", "l.jpg", "o.jpg"));
+        submitAuthentication();
         open(GLoginActivity.class);
         GCompanyAuthenticationActivity front = open(GCompanyAuthenticationActivity.class);
 

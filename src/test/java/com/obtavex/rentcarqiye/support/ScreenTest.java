@@ -4,12 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.obtavex.rentcarqiye.R;
 import com.obtavex.rentcarqiye.request.Net;
+import com.obtavex.rentcarqiye.view.activity.MainActivity;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -113,6 +116,17 @@ public abstract class ScreenTest extends AppTest {
                 .findViewWithTag("yd_tip_text")).getText().toString();
     }
 
+    /** Presses the sure button of the last tip dialog. */
+    protected static void confirmTip() {
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.content).findViewWithTag("yd_tip_sure").performClick();
+    }
+
+    /** Clicks a tab of the main shell (0 find car, 1 orders, 2 account). */
+    protected static void clickTab(MainActivity main, int position) {
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Waits for the screen to start another one and returns its intent. */
     protected static Intent next(Activity screen) {
         final Intent[] next = new Intent[1];
@@ -130,5 +144,10 @@ public abstract class ScreenTest extends AppTest {
         call(Net.get().getVecode(phone, 1));
         call(Net.get().register(phone, server().lastCode(phone, 1), PASSWORD, ""));
         return phone;
+    }
+
+    /** The logged-in company sends its authentication (company 某某公司) for review. */
+    protected static void submitAuthentication() {
+        call(Net.get().Authenticate("a", "某某公司", "12345678-9", "", "", "张三", "13912345678", "", "l.png", "o.png"));
     }
 }

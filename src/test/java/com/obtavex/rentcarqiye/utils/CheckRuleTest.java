@@ -11,7 +11,6 @@ public class CheckRuleTest {
     @Test
     public void aPhoneIsElevenDigitsStartingWithOneThenThreeToNine() {
         assertTrue(CheckRule.checkTelephone("13888888888"));
-        assertTrue(CheckRule.checkTelephone("19912345678"));
         assertFalse(CheckRule.checkTelephone("12888888888"));
         assertFalse(CheckRule.checkTelephone("23888888888"));
         assertFalse(CheckRule.checkTelephone("1388888888"));

@@ -11,7 +11,6 @@ import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 
@@ -68,7 +67,7 @@ public class TestApplicationUser extends ApplicationUser {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        JPushInterface.deliverNotification(app, null, alert, extrasJson);
+                        JPushInterface.deliverNotification(app, alert, extrasJson);
                     }
                 });
             }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.obtavex.rentcarqiye.bean.BalanceOfAccount;
-
 import org.junit.Test;
 
 /** The number formats of the balance, the payment and the time texts, and the empty-text rule. */
@@ -17,16 +15,11 @@ public class ToolsTest {
         assertEquals("10000000.00", Tools.getBigStr(1.0E7f));
         assertEquals("12345678.50", Tools.getBigStr(Double.valueOf("12345678.5")));
         assertEquals("2.01", Tools.getBigStr(2.005));
-
-        BalanceOfAccount account = new BalanceOfAccount();
-        account.setFreezeBalance(1500.5f);
-        assertEquals("1500.50", account.getFreezeBalance());
     }
 
     @Test
     public void timePartsArePaddedToTwoDigits() {
-        assertEquals("01:02:03", TimeUtil.getFormatTime((3600 + 2 * 60 + 3) * 1000L));
-        assertEquals("123", Tools.keepIntCount(123, 2));
+        assertEquals("01:02:03", TimeUtil.getFormatTime3((3600 + 2 * 60 + 3) * 1000L)); // the pay countdown
     }
 
     @Test

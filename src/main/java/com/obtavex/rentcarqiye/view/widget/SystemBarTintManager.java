@@ -24,9 +24,6 @@ public class SystemBarTintManager {
 
     public void setStatusBarTintEnabled(boolean enabled) {
         statusBarTintEnabled = enabled;
-        if (statusBarTintView != null) {
-            statusBarTintView.setVisibility(enabled ? View.VISIBLE : View.GONE);
-        }
     }
 
     public void setStatusBarTintResource(int res) {

@@ -1,7 +1,5 @@
 package com.obtavex.yundilibrary.utils.event;
 
-import android.content.Context;
-
 import com.obtavex.yundilibrary.utils.http.net.NetRequest;
 
 /**
@@ -15,7 +13,6 @@ public class YDNetEvent {
     public YDNET_STATUS ydNetStatus;
     /** The parsed data of the reply. */
     public Object obj;
-    public Context context;
     /** The server's message. */
     public String repMsg;
 

@@ -30,8 +30,8 @@ public class YDNetEventBuilder {
         return this;
     }
 
+    /** YDNetCallBack passes its context; the event does not carry one. */
     public YDNetEventBuilder context(Context context) {
-        event.context = context;
         return this;
     }
 

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
 
+import com.obtavex.rentcarqiye.utils.DensityUtil;
+
 /**
  * Vertical layout around one scrolling content view (e.g. a ListView) that adds pull-to-refresh
  * and load-more. Pulling down while the content is at its top and releasing past the threshold
@@ -37,10 +39,6 @@ public class YDRefreshLayout extends LinearLayout {
     private boolean dragging;
     private boolean loadMoreAsked;
 
-    public YDRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public YDRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -61,18 +59,12 @@ public class YDRefreshLayout extends LinearLayout {
     }
 
     public void setRefreshViewHolder(YDRefreshViewHolder refreshViewHolder) {
-        if (headerView != null) {
-            removeView(headerView);
-        }
-        if (footerView != null) {
-            removeView(footerView);
-        }
         holder = refreshViewHolder;
         headerView = holder.getRefreshHeaderView();
         footerView = holder.getLoadMoreFooterView();
         addView(headerView, 0, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
-        footerView.setVisibility(loadingMore && showLoadingMoreView ? VISIBLE : GONE);
-        addView(footerView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, holder.dp(44)));
+        footerView.setVisibility(GONE);
+        addView(footerView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(getContext(), 44)));
     }
 
     public void setDelegate(RefreshLayoutDelegate delegate) {
@@ -81,9 +73,6 @@ public class YDRefreshLayout extends LinearLayout {
 
     public void setIsShowLoadingMoreView(boolean isShowLoadingMoreView) {
         this.showLoadingMoreView = isShowLoadingMoreView;
-        if (!isShowLoadingMoreView && footerView != null) {
-            footerView.setVisibility(GONE);
-        }
     }
 
     public void endRefreshing() {
@@ -223,7 +212,7 @@ public class YDRefreshLayout extends LinearLayout {
                         holder.changeToReleaseRefresh();
                     } else {
                         state = PULL_DOWN;
-                        holder.changeToPullDown();
+                        holder.changeToIdle();
                     }
                 }
                 return true;

@@ -6,6 +6,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.obtavex.rentcarqiye.utils.DensityUtil;
+
 /**
  * Views of a YDRefreshLayout: the pull-to-refresh header (tag yd_refresh_header) whose text follows
  * the pull, and the loading-more footer (tag yd_refresh_footer).
@@ -38,18 +40,10 @@ public class YDRefreshViewHolder {
 
     /** Pull distance (px) past which releasing starts a refresh; also the header's refreshing height. */
     int getRefreshThreshold() {
-        return dp(60);
-    }
-
-    int dp(int dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DensityUtil.dip2px(context, 60);
     }
 
     void changeToIdle() {
-        headerView.setText("下拉刷新");
-    }
-
-    void changeToPullDown() {
         headerView.setText("下拉刷新");
     }
 

@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.obtavex.rentcarqiye.utils.DensityUtil;
+
 /**
  * The app's small message dialog. The type picks its parts:
  * 1 message with cancel and sure buttons (Dialogcallback);
@@ -119,7 +121,7 @@ public class TipDialog extends Dialog {
     }
 
     private int dp(int dp) {
-        return (int) (dp * getContext().getResources().getDisplayMetrics().density + 0.5f);
+        return DensityUtil.dip2px(getContext(), dp);
     }
 
     public void setTipText(String text) {

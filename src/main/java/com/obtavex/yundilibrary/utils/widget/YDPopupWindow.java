@@ -49,12 +49,9 @@ public class YDPopupWindow extends PopupWindow {
         this.ydDismissListener = listener;
     }
 
-    /** Shows the popup; with dimBackground the screen behind it fades as by beginBgAnimation(). */
+    /** Shows the popup without dimming the screen; beginBgAnimation() does that. */
     public void showAtLocation(View parent, int gravity, int x, int y, boolean dimBackground) {
         super.showAtLocation(parent, gravity, x, y);
-        if (dimBackground) {
-            beginBgAnimation();
-        }
     }
 
     /** Fades the screen behind the popup to half brightness. */

@@ -4,7 +4,6 @@ import com.obtavex.rentcarqiye.support.ScreenTest;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.obtavex.rentcarqiye.R;
 import com.obtavex.rentcarqiye.request.Net;
@@ -15,7 +14,7 @@ import org.junit.Test;
 public class AccountManageActivityTest extends ScreenTest {
 
     private static String row(ListView list, int position, int id) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+        return text(list.getAdapter().getView(position, null, list), id);
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.obtavex.rentcarqiye.R;
 import com.obtavex.rentcarqiye.bean.ChildAccountEntity;
@@ -52,7 +51,7 @@ public class AddChildAccountActivityTest extends ScreenTest {
 
         list.performItemClick(null, 1, 0);
         AddChildAccountActivity edit = open(next(manage));
-        assertEquals("王芳", ((TextView) edit.findViewById(R.id.et_name)).getText().toString());
+        assertEquals("王芳", text(edit, R.id.et_name));
         type(edit, R.id.et_money, "5000");
         click(edit, R.id.btn);
         idleUntil(edit::isFinishing);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -13,7 +12,6 @@ import com.obtavex.rentcarqiye.R;
 import com.obtavex.rentcarqiye.cache.DataCache;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 15: pick a brand, then a series (and a model), for the find-car filter. */
 public class BCarSelectActivityTest extends CarScreenTest {
@@ -40,7 +38,7 @@ public class BCarSelectActivityTest extends CarScreenTest {
 
     @Test
     public void theFindCarFilterTakesThePickedBrandAndSeries() {
-        CAccurateFindCarActivity findCar = open(new Intent(RuntimeEnvironment.getApplication(), CAccurateFindCarActivity.class));
+        CAccurateFindCarActivity findCar = open(CAccurateFindCarActivity.class);
         click(findCar, R.id.rl_brand_carSeries);
         BCarSelectActivity brands = open(next(findCar));
         BSelectCarTypeActivity series = pickBrand(brands, "大众");
@@ -62,7 +60,7 @@ public class BCarSelectActivityTest extends CarScreenTest {
     /** Without the find-car screen's end step the picker goes on to the model; an unknown brand finds nothing. */
     @Test
     public void theDefaultEndStepGoesOnToTheModel() {
-        BCarSelectActivity brands = open(new Intent(RuntimeEnvironment.getApplication(), BCarSelectActivity.class));
+        BCarSelectActivity brands = open(BCarSelectActivity.class);
         assertEquals(View.VISIBLE, searchBrand(brands, "宝马").findViewById(R.id.empty_view).getVisibility());
         type(brands, R.id.et_search, "");
 

@@ -112,7 +112,7 @@ public class CAccurateFindCarActivityTest extends CarScreenTest {
 
     @Test
     public void aBadReturnTimeIsRefusedAndTheLastPageSaysSo() {
-        CAccurateFindCarActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), CAccurateFindCarActivity.class));
+        CAccurateFindCarActivity screen = open(CAccurateFindCarActivity.class);
         View page = screen.getWindow().getDecorView();
         String giveBack = day(3, "yyyy-MM-dd") + " 10:00";
 

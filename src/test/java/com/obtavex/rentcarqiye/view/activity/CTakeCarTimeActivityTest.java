@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.obtavex.rentcarqiye.R;
 import com.obtavex.yundiuser.view.widget.datepicker.bizs.calendars.DPCManager;
@@ -89,8 +88,8 @@ public class CTakeCarTimeActivityTest extends OrderScreenTest {
         assertFalse(screen.isFinishing());
         tapDay(screen, 38);
         confirmTime();
-        assertEquals(day(36, "M/d") + " 00:00", ((TextView) screen.findViewById(R.id.tv_take_time)).getText().toString());
-        assertEquals(day(38, "M/d") + " 00:00", ((TextView) screen.findViewById(R.id.tv_return_time)).getText().toString());
+        assertEquals(day(36, "M/d") + " 00:00", text(screen, R.id.tv_take_time));
+        assertEquals(day(38, "M/d") + " 00:00", text(screen, R.id.tv_return_time));
 
         click(screen, R.id.tv_commit);
         idleUntil(() -> true); // the debounced tap lets the next tap through

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.obtavex.rentcarqiye.R;
 import com.obtavex.rentcarqiye.cache.DataCache;
@@ -48,7 +47,7 @@ public class CToDriverEvaluateActivityTest extends OrderScreenTest {
         // Opened again, the review is shown and cannot be sent twice.
         CToDriverEvaluateActivity again = openEvaluate();
         idleUntil(() -> again.findViewById(R.id.ll_yes_evaluate).getVisibility() == View.VISIBLE);
-        assertEquals("车况很好", ((TextView) again.findViewById(R.id.tx_evaluate)).getText().toString());
+        assertEquals("车况很好", text(again, R.id.tx_evaluate));
         assertEquals(View.GONE, again.findViewById(R.id.tv_confirm).getVisibility());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.obtavex.rentcarqiye.R;
@@ -16,9 +15,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.List;
 
 /** Job 23: cancel an order for a reason; the server's answer is shown. */
 public class CancelOrderActivityTest extends OrderScreenTest {
@@ -38,7 +34,7 @@ public class CancelOrderActivityTest extends OrderScreenTest {
         assertTrue(screen.findViewById(R.id.tv_confirm).isEnabled());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_reason).getVisibility());
         type(screen, R.id.et_reason, "公司临时取消出行");
-        assertEquals("8/50", ((TextView) screen.findViewById(R.id.tx_count_reason)).getText().toString());
+        assertEquals("8/50", text(screen, R.id.tx_count_reason));
         click(screen, R.id.tv_confirm);
         idleUntil(screen::isFinishing);
         assertEquals(17, server().orderCategory(id));
@@ -49,11 +45,7 @@ public class CancelOrderActivityTest extends OrderScreenTest {
     @Test
     public void anOrderPaidWithinTheFreeCancelHoursIsAwaitingPickUpAndShowsTheFee() {
         String phone = logInNewCompany();
-        SimpleDateFormat minute = new SimpleDateFormat("yyyy-MM-dd HH:00");
-        long take = System.currentTimeMillis() + 5 * 3600000L;
-        order("104", minute.format(new Date(take)), minute.format(new Date(take + 86400000L)), "0");
-        List<Long> ids = server().orderIds(phone);
-        long id = ids.get(ids.size() - 1);
+        long id = newOrder(phone, "104", System.currentTimeMillis() + 5 * 3600000L);
         pay(id);
         DataCache.mOrderInfo = details(id);
         assertEquals(15, DataCache.mOrderInfo.getCategory());

@@ -61,7 +61,7 @@ public class CityChooserActivityTest extends ScreenTest {
     @Test
     public void theChosenDistrictIsShownAndSaved() {
         MainActivity main = choose("大理", "大理市");
-        assertEquals("大理", ((TextView) main.findViewById(R.id.btn_back)).getText().toString());
+        assertEquals("大理", text(main, R.id.btn_back));
         CselectedAreaModel saved = DataCache.getInstance().getSelectedAreaModel();
         assertEquals("大理 大理市 532900", saved.city + " " + saved.district + " " + saved.cityCode);
     }
@@ -70,7 +70,7 @@ public class CityChooserActivityTest extends ScreenTest {
     @Test
     public void aCityWithoutDistrictsIsChosenWhole() {
         MainActivity main = choose("曲靖", "不限");
-        assertEquals("曲靖", ((TextView) main.findViewById(R.id.btn_back)).getText().toString());
+        assertEquals("曲靖", text(main, R.id.btn_back));
         CselectedAreaModel saved = DataCache.getInstance().getSelectedAreaModel();
         assertEquals("曲靖 不限 530300 25.501", saved.city + " " + saved.district + " " + saved.areaCode + " " + saved.latitude);
     }

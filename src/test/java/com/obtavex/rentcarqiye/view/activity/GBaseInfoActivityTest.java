@@ -5,13 +5,9 @@ import static org.junit.Assert.assertEquals;
 
 import com.obtavex.rentcarqiye.R;
 import com.obtavex.rentcarqiye.cache.DataCache;
-import com.obtavex.rentcarqiye.request.Net;
 import com.obtavex.rentcarqiye.view.widget.ItemView;
 
-import android.view.ViewGroup;
-
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Job 26: the company's details, as the server holds them. */
 public class GBaseInfoActivityTest extends ScreenTest {
@@ -33,13 +29,13 @@ public class GBaseInfoActivityTest extends ScreenTest {
 
         // 我的 → 退出登录, then another company logs in: its own details are fetched and shown.
         MainActivity main = open(MainActivity.class);
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(2).performClick();
+        clickTab(main, 2);
         idleUntil(() -> main.findViewById(R.id.btn_exit) != null);
         click(main, R.id.btn_exit);
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.content).findViewWithTag("yd_tip_sure").performClick();
+        confirmTip();
         String other = newCompany();
         logIn(other, PASSWORD);
-        call(Net.get().Authenticate("a", "某某公司", "12345678-9", "", "", "张三", "13912345678", "", "l.png", "o.png"));
+        submitAuthentication();
         GBaseInfoActivity second = open(GBaseInfoActivity.class);
         idleUntil(() -> "某某公司".equals(row(second, R.id.item_company_name)));
     }

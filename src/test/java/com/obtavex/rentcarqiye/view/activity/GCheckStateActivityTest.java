@@ -1,7 +1,6 @@
 package com.obtavex.rentcarqiye.view.activity;
 
 import com.obtavex.rentcarqiye.support.ScreenTest;
-import static com.obtavex.rentcarqiye.view.activity.GCompanyAuthenticationActivityTest.confirmTip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +10,6 @@ import android.widget.TextView;
 
 import com.obtavex.rentcarqiye.R;
 import com.obtavex.rentcarqiye.cache.DataCache;
-import com.obtavex.rentcarqiye.request.Net;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -19,10 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Job 9: a company waiting for its audit sees the result the server pushes (20001). */
 public class GCheckStateActivityTest extends ScreenTest {
-
-    private static void submitForReview() {
-        call(Net.get().Authenticate("a", "示例租车有限公司", "12345678-9", "", "", "张三", "13912345678", "", "l.jpg", "o.jpg"));
-    }
 
     private static void awaitTip(String text) {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && text.equals(tip()));
@@ -33,7 +27,7 @@ public class GCheckStateActivityTest extends ScreenTest {
         String phone = newCompany();
         logIn(phone, PASSWORD);
         DataCache.getInstance().saveCompanyTenantState(false);
-        submitForReview();
+        submitAuthentication();
         GCheckStateActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), GCheckStateActivity.class)
                 .putExtra(GCheckStateActivity.TYPE, 1));
         TextView state = (TextView) screen.findViewById(R.id.tv_state);
@@ -43,11 +37,12 @@ public class GCheckStateActivityTest extends ScreenTest {
         server().rejectCompany(phone);
         awaitTip("您的企业认证未通过，请重新提交");
         assertEquals("审核未通过", state.getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_again_submit).getVisibility());
         confirmTip();
         click(screen, R.id.btn_again_submit);
         assertEquals(GCompanyAuthenticationActivity.class.getName(), nextName(screen));
 
-        submitForReview();
+        submitAuthentication();
         server().approveCompany(phone);
         awaitTip("您的企业认证已通过");
         confirmTip();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.obtavex.rentcarqiye.R;
 import com.obtavex.rentcarqiye.bean.CompanyInfo;
@@ -15,17 +14,11 @@ import com.obtavex.rentcarqiye.bean.GPhotoUploadBean;
 import com.obtavex.rentcarqiye.request.Net;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
 /** Job 7: a new company fills in the authentication form and sends it for review. */
 public class GCompanyAuthenticationActivityTest extends ScreenTest {
-
-    /** Presses the sure button of the last tip dialog. */
-    static void confirmTip() {
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.content).findViewWithTag("yd_tip_sure").performClick();
-    }
 
     /** Opens the uploader from a photo row and hands back its answer: the stored photo names. */
     private static Intent addPhoto(GCompanyAuthenticationActivity screen, int row, String photoName) {
@@ -55,7 +48,7 @@ public class GCompanyAuthenticationActivityTest extends ScreenTest {
         assertEquals(GPhotoUploadActivity.class.getName(), upload.getComponent().getClassName());
         assertEquals(screen.getString(R.string.enterprise_business_license), upload.getStringExtra("yundi1"));
         addPhoto(screen, R.id.tv_organization_code_certificate, "code.jpg");
-        assertEquals("已添加", ((TextView) screen.findViewById(R.id.tv_organization_code_certificate)).getText().toString());
+        assertEquals("已添加", text(screen, R.id.tv_organization_code_certificate));
         assertTrue(screen.findViewById(R.id.btn_submit_apply).isEnabled());
 
         click(screen, R.id.btn_submit_apply);

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.obtavex.rentcarqiye.cache.DataCache;
-import com.obtavex.rentcarqiye.request.Net;
 
 import org.junit.Test;
 
@@ -53,7 +52,7 @@ public class GLoadingActivityTest extends ScreenTest {
         DataCache.getInstance().saveCompanyTenantState(false);
         assertEquals(GCompanyAuthenticationActivity.class.getName(), routeName());
 
-        call(Net.get().Authenticate("a", "某某公司", "12345678-9", "", "", "张三", "13912345678", "", "l.png", "o.png"));
+        submitAuthentication();
         Intent checkState = routeAfterSplash();
         assertEquals(GCheckStateActivity.class.getName(), checkState.getComponent().getClassName());
         assertEquals(1, checkState.getIntExtra("type", 0));

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.obtavex.rentcarqiye.R;
 import com.obtavex.rentcarqiye.bean.GPhotoUploadBean;
@@ -63,6 +62,6 @@ public class GPhotoUploadActivityTest extends ScreenTest {
         assertArrayEquals(picked, TestApplicationUser.photoStore().stored(key));
 
         shadowOf(form).receiveResult(toUploader, 20, answer);
-        assertEquals("已添加", ((TextView) form.findViewById(R.id.tv_enterprise_business_license)).getText().toString());
+        assertEquals("已添加", text(form, R.id.tv_enterprise_business_license));
     }
 }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obtavex.rentcarqiye.R;
@@ -30,11 +29,6 @@ public class MainActivityTest extends ScreenTest {
         return open(MainActivity.class);
     }
 
-    private static void clickTab(MainActivity main, int position) {
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(position).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The one page of fl_main_content the user sees. */
     private static Class<?> shownPage(MainActivity main) {
         Class<?> shown = null;
@@ -48,7 +42,7 @@ public class MainActivityTest extends ScreenTest {
     }
 
     private static String title(MainActivity main) {
-        return main.findViewById(R.id.id_toolbar).isShown() ? ((TextView) main.findViewById(R.id.tv_title)).getText().toString() : "";
+        return main.findViewById(R.id.id_toolbar).isShown() ? text(main, R.id.tv_title) : "";
     }
 
     @Test
@@ -56,7 +50,7 @@ public class MainActivityTest extends ScreenTest {
         MainActivity main = openMain();
         assertEquals(FindCarFragment.class, shownPage(main));
         assertEquals("示例出行", title(main));
-        assertEquals("昆明市", ((TextView) main.findViewById(R.id.btn_back)).getText().toString());
+        assertEquals("昆明市", text(main, R.id.btn_back));
 
         clickTab(main, 2);
         assertEquals(AccountFragment.class, shownPage(main));

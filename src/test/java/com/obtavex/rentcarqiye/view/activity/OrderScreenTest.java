@@ -22,7 +22,7 @@ public abstract class OrderScreenTest extends ScreenTest {
     protected static String logInNewCompany(String money) {
         String phone = newCompany();
         logIn(phone, PASSWORD);
-        call(Net.get().Authenticate("a", "某某公司", "12345678-9", "", "", "张三", "13912345678", "", "l.png", "o.png"));
+        submitAuthentication();
         server().approveCompany(phone);
         server().recharge(phone, money, 3);
         call(Net.get().setPayPassword(PAY_PASSWORD, PAY_PASSWORD));
@@ -44,9 +44,13 @@ public abstract class OrderScreenTest extends ScreenTest {
 
     /** Books the car for a day (the owners of cars 101 and 104 accept at once: payable); the order's id. */
     protected static long newOrder(String phone, String carId) {
+        return newOrder(phone, carId, System.currentTimeMillis() + nextOrderDay++ * 86400000L);
+    }
+
+    /** Books the car for a day from the pick-up time (ms since the epoch, rounded down to the hour); the order's id. */
+    protected static long newOrder(String phone, String carId, long takeMillis) {
         SimpleDateFormat minute = new SimpleDateFormat("yyyy-MM-dd HH:00");
-        long take = System.currentTimeMillis() + nextOrderDay++ * 86400000L;
-        order(carId, minute.format(new Date(take)), minute.format(new Date(take + 86400000L)), "0");
+        order(carId, minute.format(new Date(takeMillis)), minute.format(new Date(takeMillis + 86400000L)), "0");
         List<Long> ids = server().orderIds(phone);
         return ids.get(ids.size() - 1);
     }

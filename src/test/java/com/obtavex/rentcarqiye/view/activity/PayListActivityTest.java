@@ -37,7 +37,7 @@ public class PayListActivityTest extends OrderScreenTest {
         assertEquals(1, screen.mAdapter.getCount());
         click(screen, R.id.tv_confirm);
         idleUntil(() -> popup() != null && popup().getContentView().findViewById(R.id.PassWordView) != null);
-        assertEquals("3000.00", ((TextView) popup().getContentView().findViewById(R.id.tx_balance)).getText().toString());
+        assertEquals("3000.00", text(popup().getContentView(), R.id.tx_balance));
         ((TextView) popup().getContentView().findViewById(R.id.PassWordView)).setText(PAY_PASSWORD);
 
         idleUntil(() -> screen.getString(R.string.pay_success).equals(ShadowToast.getTextOfLatestToast()));

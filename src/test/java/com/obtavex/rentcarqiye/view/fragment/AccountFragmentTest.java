@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.ViewGroup;
 
 import com.obtavex.rentcarqiye.R;
 import com.obtavex.rentcarqiye.cache.DataCache;
@@ -28,7 +27,7 @@ public class AccountFragmentTest extends ScreenTest {
     public void rowsOpenTheirScreensAndLogOutReturnsToLogin() {
         logIn(PHONE, PASSWORD);
         MainActivity main = open(MainActivity.class);
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(2).performClick();
+        clickTab(main, 2);
         idleUntil(() -> main.findViewById(R.id.btn_exit) != null);
         int[] rows = {R.id.item_base, R.id.item_safe, R.id.item_records, R.id.item_balance, R.id.item_management};
         Class<?>[] screens = {GBaseInfoActivity.class, GSafeSettingActivity.class, GPrepaidMoneyRecordsActivity.class,
@@ -40,7 +39,7 @@ public class AccountFragmentTest extends ScreenTest {
 
         click(main, R.id.btn_exit);
         assertEquals("确定退出当前帐号?", tip());
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.content).findViewWithTag("yd_tip_sure").performClick();
+        confirmTip();
         Dialog leaving = ShadowDialog.getLatestDialog();
         assertEquals(GLoginActivity.class.getName(), nextName(main));
         assertTrue(main.isFinishing());

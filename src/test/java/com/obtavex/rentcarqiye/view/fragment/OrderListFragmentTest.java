@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.obtavex.rentcarqiye.R;
@@ -56,7 +55,7 @@ public class OrderListFragmentTest extends OrderScreenTest {
         long payable = newOrder(phone, "104");
 
         MainActivity main = open(MainActivity.class);
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1).performClick();
+        clickTab(main, 1);
         idleUntil(() -> main.findViewById(R.id.rb_canceled) != null);
         click(main, R.id.rb_canceled);
         idleUntil(() -> rows(3).equals(Arrays.asList(renting)) && rows(4).equals(Arrays.asList(completed))

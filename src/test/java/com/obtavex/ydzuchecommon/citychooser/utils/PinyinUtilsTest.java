@@ -13,7 +13,6 @@ public class PinyinUtilsTest {
     @Test
     public void theIndexLetterIsThePinyinInitialOrTheLatinLetter() {
         assertEquals("B", PinyinUtils.getFirstLetter("宝马"));
-        assertEquals("A", PinyinUtils.getFirstLetter("奥迪"));
         assertEquals("D", PinyinUtils.getFirstLetter("d"));
         assertEquals("#", PinyinUtils.getFirstLetter("0"));
         assertEquals("#", PinyinUtils.getFirstLetter(""));

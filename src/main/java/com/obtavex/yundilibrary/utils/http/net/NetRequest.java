@@ -12,7 +12,7 @@ import ricky.oknet.ydnet.YDNetCallBack;
  * execute by then: the request is sent once both have happened, whichever comes last.
  */
 public class NetRequest<T> {
-    public static final String DEFAULT_PROGRESS_MSG = "请求网络中...";
+    private static final String DEFAULT_PROGRESS_MSG = "请求网络中...";
 
     public NetRequestData data;
     private Context context;
@@ -62,12 +62,6 @@ public class NetRequest<T> {
         YDNetCallBack callBack = new YDNetCallBack(context, view, listener);
         callBack.setTypes(data.genericTypes);
         callBack.setRequest(this);
-        BaseRequest request = new BaseRequest(data.type == NetRequestData.HttpRequestType.GET
-                ? BaseRequest.METHOD_GET : BaseRequest.METHOD_POST, data.url)
-                .params(data.params);
-        if (data.jsonData != null) {
-            request.upJson(data.jsonData);
-        }
-        request.execute(callBack);
+        new BaseRequest(data.url).upJson(data.jsonData).execute(callBack);
     }
 }

@@ -7,7 +7,6 @@ import static com.obtavex.rentcarqiye.view.activity.CTakeCarTimeActivityTest.tap
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.obtavex.rentcarqiye.R;
 import com.obtavex.rentcarqiye.support.ScreenTest;
@@ -35,7 +34,7 @@ public class BaseLibActivityTest extends ScreenTest {
                 .putExtra(CTakeCarTimeActivity.CARID, 101L)
                 .putExtra(CTakeCarTimeActivity.RENTTIMEMIN, "4").putExtra(CTakeCarTimeActivity.RENTTIMEMAX, "50"));
 
-        assertEquals("4小时~2天2小时", ((TextView) screen.findViewById(R.id.tx_rent_time)).getText().toString());
+        assertEquals("4小时~2天2小时", text(screen, R.id.tx_rent_time));
         assertSame(screen, screen.getViewModel().getView());
         idleUntil(() -> !DPCManager.getInstance().isNoSelect(2000, 1, 1));
 

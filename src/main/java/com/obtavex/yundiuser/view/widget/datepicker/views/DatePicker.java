@@ -407,10 +407,5 @@ public class DatePicker extends LinearLayout {
             }
             return super.onTouchEvent(event);
         }
-
-        @Override
-        public boolean performClick() {
-            return super.performClick();
-        }
     }
 }
