@@ -98,7 +98,7 @@ public class DataCache {
         // Lock-free fast path. The local copy means the volatile field is read only once after
         // creation.
         DataCache cache = instance;
-        if (instance == null) {
+        if (cache == null) {
             synchronized (DataCache.class) {
                 // Re-read under the lock, because another thread may have created the instance
                 // while this one waited.
@@ -160,7 +160,8 @@ public class DataCache {
         editor.putString("user_md5key", user.getMd5Key());
         // The same key is also written by saveLoginState, so whichever call runs last wins.
         editor.putBoolean("login_state", user.isState());
-        editor.putString("user_password", user.getPassword());
+        // The password is never kept on the device; nothing reads it back.
+        editor.remove("user_password");
         editor.putString("user_contact_tel", user.getEmergencyContact());
         editor.putInt("personalTenant", user.getPersonalTenant());
         editor.putInt("personalOwner", user.getPersonalOwner());
@@ -235,10 +236,10 @@ public class DataCache {
     }
 
     /**
-     * 保存User的密码
+     * 密码不保存在本地：只清除之前保存的密码
      */
     public void saveUserPassWord(String password) {
-        dataPrefs.edit().putString("user_password", password).commit();
+        dataPrefs.edit().remove("user_password").commit();
     }
 
     /**
@@ -303,8 +304,8 @@ public class DataCache {
         edit.putString("SELECTED_TITLE", areaModel.title);
         edit.putString("SELECTED_ADDRESS", areaModel.address);
         edit.putBoolean("SELECTED_ISELECTED", areaModel.isSelected);
-        edit.putString("SELECTED_LATITUDE", areaModel.latitude + "");
-        edit.putString("SELECTED_LONGITUDE", areaModel.longitude + "");
+        edit.putString("SELECTED_LATITUDE", areaModel.latitude);
+        edit.putString("SELECTED_LONGITUDE", areaModel.longitude);
         edit.putString("SELECTED_country", areaModel.country);
         edit.putString("SELECTED_province", areaModel.province);
         edit.putString("SELECTED_city", areaModel.city);
@@ -401,8 +402,8 @@ public class DataCache {
         edit.putString("LOCATION_ADDRESS", locationModel.address);
         edit.putBoolean("LOCATION_ISELECTED", locationModel.isSelected);
         // Latitude and longitude are stored as strings and parsed back by getLocationAreaModel.
-        edit.putString("LOCATION_LATITUDE", locationModel.latitude + "");
-        edit.putString("LOCATION_LONGITUDE", locationModel.longitude + "");
+        edit.putString("LOCATION_LATITUDE", locationModel.latitude);
+        edit.putString("LOCATION_LONGITUDE", locationModel.longitude);
         edit.putString("LOCATION_country", locationModel.country);
         edit.putString("LOCATION_province", locationModel.province);
         edit.putString("LOCATION_city", locationModel.city);

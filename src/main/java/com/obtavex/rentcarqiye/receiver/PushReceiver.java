@@ -75,6 +75,10 @@ public class PushReceiver extends BroadcastReceiver {
     private static String bundleToString(Bundle bundle) {
         // Each key has to be read with the getter for its stored type. NOTIFICATION_ID is an int
         // and CONNECTION_CHANGE is a boolean. Every other key is read as a String.
+        // A broadcast without extras has no bundle, so its dump is empty.
+        if (bundle == null) {
+            return "";
+        }
         StringBuilder sb = new StringBuilder();
         for (String key : bundle.keySet()) {
             if (key.equals("cn.jpush.android.NOTIFICATION_ID")) {

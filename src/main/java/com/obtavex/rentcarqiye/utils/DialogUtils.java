@@ -38,12 +38,12 @@ public class DialogUtils {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // SLEEP closes both held dialogs. FINISH also finishes the activity saved by
-            // showFinish.
+            // SLEEP closes the dialog it was sent for, or both held dialogs when it carries none.
+            // FINISH also finishes the activity saved by showFinish.
             if (msg.what == SLEEP) {
-                dismiss();
+                if (msg.obj != null) ((Dialog) msg.obj).dismiss(); else dismiss();
             }else if (msg.what == FINISH){
-                dismiss();
+                ((Dialog) msg.obj).dismiss();
                 finishingActivity.finish();
             }
         }
@@ -55,14 +55,16 @@ public class DialogUtils {
      * @param text 提示文言
      */
     public static void show(String text, Drawable drawable, Activity activity) {
+        // The held tip or loading dialog is replaced below, so it is closed first.
+        if (tipDialog != null) tipDialog.dismiss();
         tipDialog = new TipDialog(activity, 2);
         tipDialog.setTipText(text);
         tipDialog.setTagImageDrawable(drawable);
         tipDialog.setCanceledOnTouchOutside(true);
         tipDialog.show();
-        // Auto-closes after SLEEP_TIME (2000 ms). dismiss() works on the static fields, so
-        // whatever dialog is held at that moment is closed, even one opened later.
-        mHandler.sendEmptyMessageDelayed(SLEEP, SLEEP_TIME);
+        // Auto-closes after SLEEP_TIME (2000 ms). The message carries this dialog, so one opened
+        // later stays.
+        mHandler.sendMessageDelayed(mHandler.obtainMessage(SLEEP, tipDialog), SLEEP_TIME);
     }
 
     /**
@@ -71,12 +73,13 @@ public class DialogUtils {
      * @param text 提示文言
      */
     public static void show(String text, int drawableId, Activity activity) {
+        if (tipDialog != null) tipDialog.dismiss();
         tipDialog = new TipDialog(activity, 2);
         tipDialog.setTipText(text);
         tipDialog.setTagImage(drawableId);
         tipDialog.setCanceledOnTouchOutside(true);
         tipDialog.show();
-        mHandler.sendEmptyMessageDelayed(SLEEP, SLEEP_TIME);
+        mHandler.sendMessageDelayed(mHandler.obtainMessage(SLEEP, tipDialog), SLEEP_TIME);
     }
 
     /**
@@ -90,7 +93,7 @@ public class DialogUtils {
         commonDialog.setDialogContent(text);
         commonDialog.setCanceledOnTouchOutside(false);
         commonDialog.show();
-        mHandler.sendEmptyMessageDelayed(SLEEP, SLEEP_TIME);
+        mHandler.sendMessageDelayed(mHandler.obtainMessage(SLEEP, commonDialog.getDialog()), SLEEP_TIME);
         return commonDialog.getDialog();
     }
 
@@ -100,12 +103,13 @@ public class DialogUtils {
      * @param text 提示文言
      */
     public static void showFinish(String text, int drawableId, Activity activity) {
+        if (tipDialog != null) tipDialog.dismiss();
         tipDialog = new TipDialog(activity, 2);
         tipDialog.setTipText(text);
         tipDialog.setTagImage(drawableId);
         tipDialog.setCanceledOnTouchOutside(true);
         tipDialog.show();
-        mHandler.sendEmptyMessageDelayed(FINISH, SLEEP_TIME);
+        mHandler.sendMessageDelayed(mHandler.obtainMessage(FINISH, tipDialog), SLEEP_TIME);
         // Held for the FINISH message. A later showFinish call replaces it, so only the last
         // activity passed in is finished.
         finishingActivity = activity;

@@ -22,7 +22,8 @@ public class TimeUtil {
      * @return
      */
     public static String StringToDate(String dateStr, String parse, String format) {
-        // Parsing and formatting use the default locale and time zone.
+        // Parsing and formatting use the default locale and time zone. A string that does not
+        // parse gives "".
         SimpleDateFormat sdf = new SimpleDateFormat(parse);
         Date d = null;
         try {
@@ -31,7 +32,7 @@ public class TimeUtil {
             e.printStackTrace();
         }
         SimpleDateFormat sdf1 = new SimpleDateFormat(format);
-        String getmDate = sdf1.format(d);
+        String getmDate = d == null ? "" : sdf1.format(d);
         return getmDate;
     }
 
@@ -92,7 +93,8 @@ public class TimeUtil {
         long hour = (value - day * (24 * 60 * 60 * 1000)) / (60 * 60 * 1000);
         long min = (value - day * (24 * 60 * 60 * 1000) - hour * (60 * 60 * 1000)) / (60 * 1000);
         long s = (value - day * (24 * 60 * 60 * 1000) - hour * (60 * 60 * 1000) - min * (60 * 1000)) / 1000;
-        return Tools.keepIntCount((int) hour, 2) + ":" + Tools.keepIntCount((int) min, 2) + ":" + Tools.keepIntCount((int) s, 2);
+        // Whole days count in the hours, so 25 hours read "25:00:00".
+        return Tools.keepIntCount((int) (day * 24 + hour), 2) + ":" + Tools.keepIntCount((int) min, 2) + ":" + Tools.keepIntCount((int) s, 2);
     }
 
     /**

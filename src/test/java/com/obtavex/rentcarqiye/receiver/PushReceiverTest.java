@@ -3,10 +3,12 @@ package com.obtavex.rentcarqiye.receiver;
 import com.obtavex.rentcarqiye.support.ScreenTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.obtavex.rentcarqiye.cache.DataCache;
 import com.obtavex.rentcarqiye.view.activity.GCompanyAuthenticationActivity;
@@ -46,5 +48,10 @@ public class PushReceiverTest extends ScreenTest {
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, opened.getFlags());
         assertEquals("{\"code\":\"100200\",\"data\":\"\"}", opened.getStringExtra("cn.jpush.android.EXTRA"));
+
+        // A connection change may come with no extras at all; the receiver takes it without failing.
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.CONNECTION")
+                .addCategory(pkg).setPackage(pkg));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

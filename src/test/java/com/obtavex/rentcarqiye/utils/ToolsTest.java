@@ -20,6 +20,12 @@ public class ToolsTest {
     @Test
     public void timePartsArePaddedToTwoDigits() {
         assertEquals("01:02:03", TimeUtil.getFormatTime3((3600 + 2 * 60 + 3) * 1000L)); // the pay countdown
+        assertEquals("25:00:00", TimeUtil.getFormatTime(25 * 3600 * 1000L));
+    }
+
+    @Test
+    public void aDateThatDoesNotParseGivesEmptyText() {
+        assertEquals("", TimeUtil.StringToDate("2017/01/02", "yyyy-MM-dd", "MM月dd日"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.obtavex.rentcarqiye.view.activity;
 
 import com.obtavex.rentcarqiye.support.ScreenTest;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
@@ -37,7 +38,7 @@ public class GUpdateLoginPassActivityTest extends ScreenTest {
         type(login, R.id.edit_confirm_pass, "abc12345");
         click(login, R.id.tv_update_login_submit);
         idleUntil(login::isFinishing);
-        assertEquals("abc12345", DataCache.getInstance().getUser().getPassword());
+        assertNull("the password is not kept on the device", DataCache.getInstance().getUser().getPassword());
         assertEquals(0, call(Net.get().login(phone, "abc12345", "1")).arg1);
 
         GUpdateLoginPassActivity pay = openFrom(settings, R.id.item_safe_update_pay_pass);

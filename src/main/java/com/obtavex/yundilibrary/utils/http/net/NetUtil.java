@@ -59,9 +59,6 @@ public class NetUtil implements InvocationHandler {
         publicKey = pulicKey2;
     }
 
-    private String url;
-    private HttpRequestType requestType;//请求方式
-    private CacheMode cacheMode = CacheMode.DEFAULT;
     @Override
     public NetRequest invoke(Object proxy, final Method method, final Object[] args) throws Throwable {
         final NetRequest request = new NetRequest<>();
@@ -71,6 +68,11 @@ public class NetUtil implements InvocationHandler {
                 if (context != null)
                     request.setContext(context);
                 HttpRequestContent type = getContentType(args);//获取要请求的数据类型
+                // Each call keeps its own url, type and cache mode, as calls on one handler run
+                // on threads of their own.
+                String url = null;
+                HttpRequestType requestType = null;//请求方式
+                CacheMode cacheMode = CacheMode.DEFAULT;
                 // Later checks overwrite earlier ones, so when several request annotations are
                 // present POSTJSON wins, then POSTJSON_ENCRYPT_LOGINED, POSTJSONOBJ,
                 // POSTJSON_ENCRYPT_NEEDLOGIN, GET, POST.
@@ -104,8 +106,7 @@ public class NetUtil implements InvocationHandler {
                     url = post.value();
                     requestType = HttpRequestType.POSTJSON;
                 }
-                // cacheMode is a field that starts as DEFAULT, so a method without CACHE keeps the
-                // mode set by an earlier call on this handler.
+                // A method without CACHE uses DEFAULT.
                 if (method.isAnnotationPresent(CACHE.class)) {
                     CACHE cache = method.getAnnotation(CACHE.class);
                     cacheMode = cache.value();
