@@ -74,6 +74,7 @@ public class BSideLetterBar extends View {
         else type=TYPE_SIMPLE;
         int width = getWidth();
         // 热门栏横坐标
+        paint.setTextSize(getResources().getDimension(R.dimen.side_letter_bar_letter_size));
         float x = width / 2 - paint.measureText(hotText) / 2;
         // The height is split into 27 rows, one for "热门" plus 26 letters. Example: a 540 px bar
         // gives 20 px rows, "热门" on baseline 20, A on 40 and Z on 540.
@@ -81,7 +82,8 @@ public class BSideLetterBar extends View {
         switch (type){
             case TYPE_SIMPLE:
                 // 简单分布情况下 只绘制隔一个的字母
-                int doubleHeight = height / (letters.length+1) * 2;
+                // 14 rows, one for "热门" plus 13 letters, so the last letter's baseline is the bottom.
+                int doubleHeight = height / (letters.length/2+1);
                 paint.setTextSize(getResources().getDimension(R.dimen.side_letter_bar_letter_size));
                 paint.setColor(Color.parseColor("#26b14c"));
                 paint.setAntiAlias(true);
@@ -137,10 +139,10 @@ public class BSideLetterBar extends View {
         final float y = event.getY();
         final int oldChoose = selectedIndex;
         final OnLetterChangedListener listener = BSideLetterBar.this.listener;
-        // Maps the touch y over the full height to one of 26 indexes. Example: y 270 on a 540 px
-        // bar gives 13, which is N. Touches above or below the bar give indexes outside 0..25, and
-        // those are ignored below.
-        final int c = (int) (y / getHeight() * letters.length);
+        // Maps the touch y over the full height to the 27 drawn rows, less the "热门" row. Example:
+        // y 270 on a 540 px bar is row 13, index 12, which is M. Touches on "热门", above or below
+        // the bar give indexes outside 0..25, and those are ignored below.
+        final int c = (int) (y / getHeight() * (letters.length + 1)) - 1;
 
         switch(action)
         {

@@ -3,6 +3,7 @@ package com.obtavex.rentcarqiye.view.widget;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Display;
 import android.view.View;
 import android.view.Window;
@@ -124,6 +125,12 @@ public class CommonDialog implements View.OnClickListener {
 
     public void setDialogDismissCallback(OnDialogDismissCallBack dismissCallback) {
         this.dismissCallback = dismissCallback;
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                CommonDialog.this.dismissCallback.dialogDismiss();
+            }
+        });
     }
 
     /**

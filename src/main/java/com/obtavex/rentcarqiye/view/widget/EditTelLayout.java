@@ -130,8 +130,8 @@ public class EditTelLayout extends LinearLayout implements View.OnClickListener 
 
             @Override
             public void afterTextChanged(Editable s) {
-                // beforeTextChanged always runs first, so lastText is set here.
-                if (lastText.length() > 0) {
+                // s is the text after the change; lastText may still be the replaced text.
+                if (s.length() > 0) {
                     commonIvTelCancel.setVisibility(View.VISIBLE);// 可以点击
                     listener.onChangeText(true);
                 } else {

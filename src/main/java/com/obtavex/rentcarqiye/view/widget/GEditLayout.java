@@ -138,7 +138,7 @@ public class GEditLayout extends EditText{
                     // Exactly 11 characters is required first, then CheckRule.checkTelephone
                     // decides.
                     if (s.length() == 11) {
-                        if (CheckRule.checkTelephone(lastText.toString())) {
+                        if (CheckRule.checkTelephone(s.toString())) {
                             listener.onFinish(true, fieldType, lastText, s);
                         } else {
                             listener.onFinish(false, fieldType, lastText, s);
@@ -149,14 +149,16 @@ public class GEditLayout extends EditText{
                 } else if (fieldType == TYPE_CARD) {
                     // 身份证查验
                     try {
-                        // Outside 15 to 18 characters no callback is made at all. A ParseException
-                        // from the check also yields no callback.
+                        // Outside 15 to 18 characters it reports false. A ParseException from the
+                        // check yields no callback.
                         if (s.length() >= 15 && s.length() <= 18) {
-                            if (CheckRule.checkIdentificationID(lastText.toString())) {
+                            if (CheckRule.checkIdentificationID(s.toString())) {
                                 listener.onFinish(true, fieldType, lastText, s);
                             } else {
                                 listener.onFinish(false, fieldType, lastText, s);
                             }
+                        } else {
+                            listener.onFinish(false, fieldType, lastText, s);
                         }
                     } catch (ParseException e) {
                         e.printStackTrace();

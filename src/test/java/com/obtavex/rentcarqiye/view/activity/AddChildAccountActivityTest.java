@@ -2,6 +2,7 @@ package com.obtavex.rentcarqiye.view.activity;
 
 import com.obtavex.rentcarqiye.support.ScreenTest;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
@@ -39,6 +40,7 @@ public class AddChildAccountActivityTest extends ScreenTest {
         type(add, R.id.et_position, "经理");
         type(add, R.id.et_phone, "13700000011");
         type(add, R.id.et_money, "3000");
+        assertTrue(add.findViewById(R.id.btn).isEnabled());
         click(add, R.id.btn);
         assertEquals("不能添加相同账户", ShadowToast.getTextOfLatestToast());
         type(add, R.id.et_phone, "13700000012");

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -61,6 +63,11 @@ public class BCarSelectActivityTest extends CarScreenTest {
     @Test
     public void theDefaultEndStepGoesOnToTheModel() {
         BCarSelectActivity brands = open(BCarSelectActivity.class);
+        View bar = brands.findViewById(R.id.side_letter_bar);
+        long now = SystemClock.uptimeMillis();
+        // A's row is the second of the 27 drawn ("热门" first).
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, bar.getHeight() * 1.5f / 27, 0));
+        assertEquals("A", text(brands, R.id.tv_letter_overlay));
         assertEquals(View.VISIBLE, searchBrand(brands, "宝马").findViewById(R.id.empty_view).getVisibility());
         type(brands, R.id.et_search, "");
 

@@ -45,6 +45,7 @@ public class GLoginActivityTest extends ScreenTest {
 
         typePhone(screen, "");
         assertFalse(screen.findViewById(R.id.tv_login).isEnabled());
+        assertFalse(screen.findViewById(R.id.common_iv_tel_cancel).isShown());
         click(screen, R.id.tv_login);
         assertEquals(screen.getString(R.string.tel_no_null), tip());
 

@@ -79,6 +79,9 @@ public class WheelViews extends LinearLayout {
     public void setData(final Map<String, List<String>> dataMap) {
         this.data = dataMap;
         if (data != null) {
+            // A reload replaces the columns of the earlier setData.
+            removeAllViews();
+            wheelViews.clear();
             // The columns are built off the UI thread and handed to the handler, which attaches
             // them on the thread that created this view.
             new Thread(new Runnable() {
@@ -217,9 +220,8 @@ public class WheelViews extends LinearLayout {
         public int compare(Object lhs, Object rhs) {
             String ls = (String) lhs;
             String rs = (String) rhs;
-            // Keys are ordered by their first character only, so every key must be non-empty. This
-            // never returns 0.
-            return ls.charAt(0) > rs.charAt(0) ? 1 : -1;
+            // Keys are ordered as strings, which for one-letter keys is by that letter.
+            return ls.compareTo(rs);
         }
     }
 
