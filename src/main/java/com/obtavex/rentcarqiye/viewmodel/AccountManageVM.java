@@ -64,6 +64,9 @@ public class AccountManageVM extends AbstractViewModel<AccountManageActivity> {
       }
 
       @Override public boolean netRequestFail(YDNetEvent ydNetEvent) {
+        if (!isRefresh){
+          pageIndex--;
+        }
         if (getView() != null){
           getView().showErrorView();
           getView().endRefresh();

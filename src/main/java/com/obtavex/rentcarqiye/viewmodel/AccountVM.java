@@ -1,5 +1,6 @@
 package com.obtavex.rentcarqiye.viewmodel;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -24,7 +25,7 @@ public class AccountVM extends AbstractViewModel<AccountFragment> {
    */
   public void exitLogin(){
     getView().showLoadingView("正在退出...");
-    handler.sendMessage(handler.obtainMessage(MSG_SET_ALIAS, null));
+    handler.sendMessage(handler.obtainMessage(MSG_SET_ALIAS, getView().getContext().getApplicationContext()));
 
   }
 
@@ -74,8 +75,8 @@ public class AccountVM extends AbstractViewModel<AccountFragment> {
       switch (msg.what) {
         case MSG_SET_ALIAS:
           Log.d(TAG, "Set alias in handler.");
-          // The view must still be bound here, because its context is passed to JPush.
-          JPushInterface.setAliasAndTags(getView().getContext(), "", null, aliasTagCallback);
+          // The application context comes with the message, so the view may be gone by now.
+          JPushInterface.setAliasAndTags((Context) msg.obj, "", null, aliasTagCallback);
           break;
 
         case MSG_SET_TAGS:

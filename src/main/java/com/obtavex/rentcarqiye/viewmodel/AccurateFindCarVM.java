@@ -175,9 +175,11 @@ public class AccurateFindCarVM extends AbstractViewModel<CAccurateFindCarActivit
 
           @Override
           public boolean netRequestFail(YDNetEvent ydNetEvent) {
-            if (carList.size() <= 0) {
+            if (carList != null && carList.size() <= 0) {
             }
-            getView().endRefresh();
+            if (getView() != null) {
+              getView().endRefresh();
+            }
             return true;
           }
         });

@@ -37,9 +37,9 @@ public class BCarSelectVM extends AbstractViewModel<BCarSelectActivity> {
             if (1 == carPlat.getIsHot())
               hotCarPlatList.add(carPlat);
           }
+          Collections.sort(carPlatList, new FirstLetterComparator());
+          getView().initCityList(carPlatList, hotCarPlatList);
         }
-        Collections.sort(carPlatList, new FirstLetterComparator());
-        getView().initCityList(carPlatList, hotCarPlatList);
       }
 
       @Override

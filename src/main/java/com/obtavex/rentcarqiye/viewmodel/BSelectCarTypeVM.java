@@ -2,6 +2,7 @@ package com.obtavex.rentcarqiye.viewmodel;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 
 import com.obtavex.rentcarqiye.bean.CarModel;
 import com.obtavex.rentcarqiye.bean.CarSeriesInfo;
@@ -81,7 +82,7 @@ public class BSelectCarTypeVM extends AbstractViewModel<BSelectCarTypeActivity> 
                 producerTemp = b.getProducer();
             }
 
-            if (producerTemp.equals(b.getProducer())) {
+            if (TextUtils.equals(producerTemp, b.getProducer())) {
                 subList.add(b);
                 subSortList.add(b.getName());
 
@@ -136,7 +137,7 @@ public class BSelectCarTypeVM extends AbstractViewModel<BSelectCarTypeActivity> 
             if (i == 0) {
                 markTemp = carModel.getMarket();
             }
-            if (markTemp.equals(carModel.getMarket())) {
+            if (TextUtils.equals(markTemp, carModel.getMarket())) {
                 subList.add(carModel);
                 subSortList.add(carModel.getRemarke());
                 if (i == modelList.size() - 1) {
@@ -172,7 +173,7 @@ public class BSelectCarTypeVM extends AbstractViewModel<BSelectCarTypeActivity> 
             // Stays 0 if no series matches, and 0 is then passed on as the series id for step 2.
             int genreIdTemp = 0;
             for (CarSeriesInfo b : carSeriesList) {
-                if (b.getProducer().equals(letterTemp)
+                if (TextUtils.equals(b.getProducer(), letterTemp)
                         && b.getName().equals(nameTemp)) {
                     genreIdTemp = b.getGenreId();
                     DataCache.tempCarSer = b;
@@ -199,7 +200,7 @@ public class BSelectCarTypeVM extends AbstractViewModel<BSelectCarTypeActivity> 
             String letterTemp = bean.getSortName();
             String nameTemp = bean.getSortList().get(position);
             for (CarModel carModel : carModelList) {
-                if (carModel.getMarket().equals(letterTemp)
+                if (TextUtils.equals(carModel.getMarket(), letterTemp)
                         && carModel.getRemarke().equals(nameTemp)) {
                     DataCache.tempCarModel = carModel;
                     break;

@@ -45,7 +45,9 @@ public class BalanceOfAccountVM extends AbstractViewModel<BalanceOfAccountActivi
 
             @Override
             public boolean netRequestFail(YDNetEvent event) {
-                getView().showErrorView();
+                if (getView() != null) {
+                    getView().showErrorView();
+                }
                 return false;
             }
         });
@@ -117,6 +119,9 @@ public class BalanceOfAccountVM extends AbstractViewModel<BalanceOfAccountActivi
 
             @Override
             public boolean netRequestFail(YDNetEvent event) {
+                if (!isRefreshing) {
+                    pageIndex--;
+                }
                 if (getView() != null) {
                     getView().endRefresh();
                     getView().showEmptyView();

@@ -175,8 +175,10 @@ public class CTakeCarTimeVM extends AbstractViewModel<CTakeCarTimeActivity> impl
         DPCManager.getInstance().clearHalfSelect();
         DPCManager.getInstance().clearAllCache();
         DPCManager.getInstance().setNoSelect(this.noRentTimeStrings);
-        // The view redraws through its handler, so a bound view is required here.
-        getView().updateHandler.sendEmptyMessage(0);
+        // The view redraws through its handler; an answer after the view is gone redraws nothing.
+        if (getView() != null) {
+            getView().updateHandler.sendEmptyMessage(0);
+        }
     }
 
     /**
@@ -222,13 +224,14 @@ public class CTakeCarTimeVM extends AbstractViewModel<CTakeCarTimeActivity> impl
                 Date d2 = df.parse(end);
                 long diff = d2.getTime() - d1.getTime();
                 // Whole hours truncated, so 1 h 59 min counts as 1. A failing return time is
-                // replaced by the last accepted one, and a passing one becomes the new backup.
+                // replaced by the last accepted one, and one that passes this and checkMax becomes
+                // the new backup.
                 long hours = (diff / (1000 * 60 * 60));
                 if (hours < minHours){
                     this.secondDay = this.backupDay;
                     this.secondHour = this.backupHour;
                     return true;
-                }else{
+                }else if (diff <= maxHours * (1000L * 60 * 60)){
                     this.backupDay = this.secondDay;
                     this.backupHour = this.secondHour;
                 }
@@ -252,12 +255,13 @@ public class CTakeCarTimeVM extends AbstractViewModel<CTakeCarTimeActivity> impl
                 Date d1 = df.parse(start);
                 Date d2 = df.parse(end);
                 long diff = d2.getTime() - d1.getTime();
-                long hours = (diff / (1000 * 60 * 60));
+                // Rounded up, so any part of an hour past the maximum counts as over it.
+                long hours = ((diff + (1000 * 60 * 60) - 1) / (1000 * 60 * 60));
                 if (hours > maxHours){
                     this.secondDay = this.backupDay;
                     this.secondHour = this.backupHour;
                     return true;
-                }else{
+                }else if (diff / (1000 * 60 * 60) >= minHours){
                     this.backupDay = this.secondDay;
                     this.backupHour = this.secondHour;
                 }

@@ -46,7 +46,9 @@ public class CToDriverEvaluateVM extends AbstractViewModel<CToDriverEvaluateActi
                     // leaves the screen open.
                     if (0 == event.arg1) {
                         ToastUtils.showCustomMessage("评价成功");
-                        getView().finish();
+                        if (getView() != null) {
+                            getView().finish();
+                        }
                     }
                 }
 

@@ -107,8 +107,10 @@ public class CarDetailsVM extends AbstractViewModel<CarDetailsActivity> {
 
             @Override
             public boolean netRequestFail(YDNetEvent event) {
-                getView().setTvRentCar(8);
-                getView().showErrorView();
+                if (getView() != null) {
+                    getView().setTvRentCar(8);
+                    getView().showErrorView();
+                }
                 return true;
             }
         });
@@ -155,14 +157,15 @@ public class CarDetailsVM extends AbstractViewModel<CarDetailsActivity> {
         List<CarDetailModel.RepliesBean> eva = new ArrayList<>();
         for (CarDetailModel.RepliesBean r : list
                 ) {
-            // Only replies with category 0 count as reviews. If none match, loadEvaluate is never
-            // called and the section is neither filled nor hidden.
+            // Only replies with category 0 count as reviews. If none match, the section is hidden.
             if (r.category == 0) {//评论
                 eva.add(r);
             }
         }
         if (eva.size() > 0) {
             getView().loadEvaluate(eva);
+        } else {
+            getView().setGoneEvaluate();
         }
     }
 

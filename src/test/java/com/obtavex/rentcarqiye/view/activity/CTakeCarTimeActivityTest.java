@@ -116,5 +116,9 @@ public class CTakeCarTimeActivityTest extends OrderScreenTest {
         tapDay(screen, 4);
         confirmTime();
         assertEquals(screen.getString(R.string.over_max_time), tip());
+        click(screen, R.id.tv_commit); // the refused return day is not kept
+        assertEquals("请选择还车时间", ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> true); // the debounced tap lets the next tap through
+        assertFalse(screen.isFinishing());
     }
 }

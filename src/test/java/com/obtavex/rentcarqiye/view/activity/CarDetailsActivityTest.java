@@ -12,6 +12,10 @@ import com.obtavex.rentcarqiye.bean.CarDetailModel;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.ThreadPoolExecutor;
+
+import ricky.oknet.OkHttpUtils;
+
 /** Job 16: a car's details; renting it needs a login; its reviews open the review list. */
 public class CarDetailsActivityTest extends CarScreenTest {
 
@@ -50,5 +54,26 @@ public class CarDetailsActivityTest extends CarScreenTest {
         assertEquals("101", ((CarDetailModel) order.getSerializableExtra("CARDETAILMODEL")).car.carId);
         assertEquals(take, order.getStringExtra("TAKECARTIME"));
         assertEquals(giveBack, order.getStringExtra("RETURNCARTIME"));
+    }
+
+    @Test
+    public void aReloadFailingAfterTheScreenClosedIsIgnored() {
+        CarDetailsActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), CarDetailsActivity.class)
+                .putExtra("CARID", "101").putExtra("TAKECAR", day(150, "yyyy-MM-dd") + " 10:00")
+                .putExtra("RETURNCAR", day(151, "yyyy-MM-dd") + " 10:00").putExtra("DAY", 1));
+        waitForAnswer();
+        OkHttpUtils net = OkHttpUtils.getInstance();
+        String host = net.getBaseUrl();
+        ThreadPoolExecutor calls = (ThreadPoolExecutor) net.getOkHttpClient().dispatcher().executorService();
+        idleUntil(() -> calls.getActiveCount() == 0);
+        long done = calls.getCompletedTaskCount();
+        net.baseUrl("http://127.0.0.1:1"); // the network is down
+        try {
+            screen.getViewModel().getCarDetails();
+            controller(screen).pause().stop().destroy();
+            idleUntil(() -> calls.getCompletedTaskCount() > done); // the failure is handed over
+        } finally {
+            net.baseUrl(host);
+        }
     }
 }

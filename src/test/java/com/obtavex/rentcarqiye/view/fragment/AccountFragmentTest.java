@@ -47,4 +47,16 @@ public class AccountFragmentTest extends ScreenTest {
         // The push alias is cleared and its answer closes "正在退出...".
         idleUntil(() -> !leaving.isShowing());
     }
+
+    @Test
+    public void logOutStillEndsAtLoginWhenTheShellIsClosedAtOnce() {
+        logIn(PHONE, PASSWORD);
+        MainActivity main = open(MainActivity.class);
+        clickTab(main, 2);
+        idleUntil(() -> main.findViewById(R.id.btn_exit) != null);
+        click(main, R.id.btn_exit);
+        confirmTip();
+        controller(main).pause().stop().destroy(); // before the push alias is cleared
+        assertEquals(GLoginActivity.class.getName(), nextName(main));
+    }
 }
