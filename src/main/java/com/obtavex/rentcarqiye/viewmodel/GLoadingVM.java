@@ -2,6 +2,7 @@ package com.obtavex.rentcarqiye.viewmodel;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
 
 import com.obtavex.rentcarqiye.bean.AuthenticationState;
 import com.obtavex.rentcarqiye.cache.DataCache;
@@ -66,9 +67,13 @@ public class GLoadingVM extends AbstractViewModel<GLoadingActivity> {
 
                     @Override
                     public void onDenied(String permission) {
-                        // A denial starts over and asks again for whatever is still missing. There
-                        // is no limit on repeats, so the screen stays until all are granted.
-                        getPermission();
+                        // A denial starts over and asks again for whatever is still missing; one
+                        // denied for good (don't ask again) is not asked for again, the app goes on.
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(act, permission)) {
+                            getPermission();
+                        } else {
+                            act.jumpActivity();
+                        }
                     }
                 });
             }else {

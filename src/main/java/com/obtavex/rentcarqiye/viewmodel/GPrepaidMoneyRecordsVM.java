@@ -79,7 +79,12 @@ public class GPrepaidMoneyRecordsVM extends AbstractViewModel<GPrepaidMoneyRecor
     @Override
     public boolean netRequestFail(YDNetEvent event) {
         if (getView() != null) {
-            getView().showEmptyView();
+            if (refreshing) {
+                getView().showEmptyView();
+            } else {
+                pageNum--;
+                getView().endRefresh();
+            }
         }
         return false;
     }

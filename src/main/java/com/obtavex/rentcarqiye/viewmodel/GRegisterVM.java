@@ -186,6 +186,7 @@ public class GRegisterVM extends AbstractViewModel<GRegisterActivity> implements
     @Override
     public boolean netRequestFail(YDNetEvent event) {
         if (getView() != null) {
+            getView().dissmissLoadingView();
             event.repMsg = YDNetCallBack.processErrorMsg(event.repMsg);
             getView().showTipDialog(event.repMsg);
         }

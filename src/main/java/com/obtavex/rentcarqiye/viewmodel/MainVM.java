@@ -2,6 +2,7 @@ package com.obtavex.rentcarqiye.viewmodel;
 
 import android.Manifest;
 import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentManager;
 
 import com.obtavex.commontablayout.CommonTabLayout;
@@ -82,11 +83,14 @@ public class MainVM extends AbstractViewModel<MainActivity> {
                             }
 
                             // getPermission checks all three again, so only permissions still
-                            // missing are asked for. Each denial brings the prompt back.
+                            // missing are asked for. Each denial brings the prompt back, unless the
+                            // user denied for good (don't ask again).
                             @Override
                             public void onDenied(String permission) {
                                 //当用户拒绝权限，重新给他弹框
-                                getPermission();
+                                if (ActivityCompat.shouldShowRequestPermissionRationale(mainActivity, permission)) {
+                                    getPermission();
+                                }
                             }
                         });
             }

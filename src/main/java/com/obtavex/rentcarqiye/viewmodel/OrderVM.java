@@ -17,7 +17,7 @@ import java.util.List;
 public class OrderVM extends AbstractViewModel<OrderFragment> {
 
     /**
-     * initFragments only appends, so each bind adds three more entries here.
+     * initFragments fills this anew on each bind.
      */
     private List<Fragment> fragments = new ArrayList<>();
 
@@ -37,6 +37,7 @@ public class OrderVM extends AbstractViewModel<OrderFragment> {
      * 初始化Fragments
      */
     private void initFragments() {
+        fragments.clear();
         // Tab index i gets order status 3 + i: 3, 4, 5 in that order. Each fragment gets its own
         // Bundle.
         for (int i = 0; i < 3; i++) {

@@ -83,7 +83,9 @@ public class PayListVM extends AbstractViewModel<PayListActivity> implements OnY
     public void netRequestSuccess(YDNetEvent event) {
         if (event.whatEqual(payRequest)){
             ToastUtils.showCustomMessage(R.string.pay_success);
-            getView().showPaySuccess();
+            if (getView() != null) {
+                getView().showPaySuccess();
+            }
         }else if (event.whatEqual(orderListRequest)) {
             OrderListBean res = (OrderListBean) event.getNetResult();
             // The whole result is cached because setTime and the countdown below read payTimeLimit
@@ -198,15 +200,14 @@ public class PayListVM extends AbstractViewModel<PayListActivity> implements OnY
     }
 
     /**
-     * Sums only category 10 and 11 orders. Each amount is cut to an int before adding, so 12.9
-     * counts as 12.
+     * Sums only category 10 and 11 orders.
      */
     public void setTotalFee(){
         float total = 0f;
         if (getView() != null && getView().mAdapter != null) {
             int count = getView().mAdapter.getCount();
             for (int i = 0; i < count; i++) {
-                total += getView().mAdapter.getItem(i).getCategory() == 11 || getView().mAdapter.getItem(i).getCategory() == 10 ? (int) getView().mAdapter.getItem(i).getTotalMoney() : 0;
+                total += getView().mAdapter.getItem(i).getCategory() == 11 || getView().mAdapter.getItem(i).getCategory() == 10 ? getView().mAdapter.getItem(i).getTotalMoney() : 0;
             }
         }
         if (getView() != null) {

@@ -141,7 +141,9 @@ public class SubmitOrderVM extends AbstractViewModel<CSubmitOrderActivity> {
             @Override
             public void netRequestSuccess(YDNetEvent event) {
                 showOrder = (ShowOrderBean) event.getNetResult();
-                getView().setPrice(showOrder);
+                if (getView() != null) {
+                    getView().setPrice(showOrder);
+                }
             }
 
             @Override
@@ -151,7 +153,9 @@ public class SubmitOrderVM extends AbstractViewModel<CSubmitOrderActivity> {
                 } else {
                     Log.d("orderlog", "价格获取出错");
                 }
-                // Returning true here means the failure is only logged, with no toast.
+                // The price of other times is dropped, so addCarOrder asks for one. Returning true
+                // here means the failure is only logged, with no toast.
+                showOrder = null;
                 return true;
             }
         });
@@ -248,7 +252,7 @@ public class SubmitOrderVM extends AbstractViewModel<CSubmitOrderActivity> {
         Net.get().createCarOrder(1, renterName, takeCarDate, stillCarDate, useCarMark, payMode, cityCode, showOrder.carRentMoney + "", showOrder.actualMoney + "", showOrder.platformEnsureMoney + "").showProgress(getView()).execute(new OnYDNetEventListener() {
             @Override
             public void netRequestSuccess(YDNetEvent event) {
-                if (event.requestOK()) {
+                if (event.requestOK() && getView() != null) {
                     getView().readyGo(PayListActivity.class);
                     ActivityManager.getAppManager().finishActivity();
                 }

@@ -116,4 +116,21 @@ public class CSubmitOrderActivityTest extends OrderScreenTest {
         assertEquals("说明", ((TextView) explained.findViewById(R.id.tv_dialogTile)).getText().toString());
         assertEquals("订单价格已变动，请确认", ((TextView) explained.findViewById(R.id.tv_dialogContent)).getText().toString());
     }
+
+    @Test
+    public void aPeriodWithoutAPriceIsNotOrderedAtTheOldPrice() {
+        logIn(PHONE, PASSWORD);
+        CSubmitOrderActivity screen = open("101", day(40, "yyyy-MM-dd") + " 10:00", day(42, "yyyy-MM-dd") + " 10:00");
+        chooseUse(screen, 0);
+        click(screen, R.id.rb_agree);
+        // Two hours, under the car's shortest rental: the server gives no price for it.
+        click(screen, R.id.ll_takeTime);
+        shadowOf(screen).receiveResult(next(screen), CTakeCarTimeActivity.TAKETIME, new Intent()
+                .putExtra(CTakeCarTimeActivity.TAKETIME1, day(40, "yyyy-M-d") + " 10:00")
+                .putExtra(CTakeCarTimeActivity.TAKETIME2, day(40, "yyyy-M-d") + " 12:00"));
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        confirm(screen);
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("未获取到费用，请重试", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -3,15 +3,20 @@ package com.obtavex.rentcarqiye.view.activity;
 import com.obtavex.rentcarqiye.support.ScreenTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.obtavex.rentcarqiye.cache.DataCache;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
@@ -68,5 +73,17 @@ public class GLoadingActivityTest extends ScreenTest {
         DataCache.getInstance().saveCompanyTenantState(false);
         server().expireSessions(phone);
         assertEquals(GLoginActivity.class.getName(), routeName());
+    }
+
+    /** A permission denied for good is not asked for again, and the app goes on. */
+    @Test
+    public void aPermissionDeniedForGoodIsNotAskedAgain() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        GLoadingActivity splash = open(GLoadingActivity.class);
+        splash.getViewModel().getPermission();
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(splash).getLastRequestedPermission());
+        assertEquals(GuideActivity.class.getName(), nextName(splash));
     }
 }

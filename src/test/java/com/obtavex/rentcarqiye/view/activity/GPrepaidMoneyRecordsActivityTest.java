@@ -65,4 +65,18 @@ public class GPrepaidMoneyRecordsActivityTest extends ScreenTest {
         assertEquals(1, list.getCount());
         assertEquals("2026-10-15 16:40:00", ((PrepaidMoneyRecordsBean) list.getItemAtPosition(0)).getRechargeTime());
     }
+
+    @Test
+    public void aFailedNextPageKeepsTheRecordsShown() {
+        String phone = newCompany();
+        logIn(phone, PASSWORD);
+        server().recharge(phone, "100", 3);
+        GPrepaidMoneyRecordsActivity records = open(GPrepaidMoneyRecordsActivity.class);
+        ListView list = (ListView) records.findViewById(R.id.lv_listview);
+        idleUntil(() -> list.getCount() >= 1);
+        server().expireSessions(phone);
+        dragUp(records.findViewById(R.id.rl_refresh));
+        assertEquals(GLoginActivity.class.getName(), nextName(records));
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
 }

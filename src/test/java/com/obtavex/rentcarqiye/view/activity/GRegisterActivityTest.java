@@ -2,14 +2,17 @@ package com.obtavex.rentcarqiye.view.activity;
 
 import com.obtavex.rentcarqiye.support.ScreenTest;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 
 import com.obtavex.rentcarqiye.R;
 import com.obtavex.rentcarqiye.cache.DataCache;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 5: register with a texted code, then a password; the new account logs in and routes. */
 public class GRegisterActivityTest extends ScreenTest {
@@ -41,5 +44,14 @@ public class GRegisterActivityTest extends ScreenTest {
         assertTrue(screen.isFinishing());
         assertTrue(DataCache.getInstance().getLoginState());
         assertEquals(phone, DataCache.getInstance().getUser().getTelephone());
+    }
+
+    @Test
+    public void aFailedLoginClosesItsLoadingView() {
+        GRegisterActivity screen = open(GRegisterActivity.class);
+        screen.getViewModel().loginReq(PHONE, PASSWORD + "7");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != loading);
+        assertFalse(loading.isShowing());
     }
 }
