@@ -143,9 +143,9 @@ public class GRegisterVM extends AbstractViewModel<GRegisterActivity> implements
                     if (veCodeInfo != null) {
                         ToastUtils.showCustomMessage(getView().getResources().getString(R.string.code_send));
                     }
-                } else if (getView() != null) {
-                    getView().showTipDialog(event.repMsg);
                 }
+            } else if (getView() != null) {
+                getView().showTipDialog(event.repMsg);
             }
         } else if (event.whatEqual(registerRequest)) {
             if (event.arg1 == 0) {
