@@ -71,6 +71,14 @@ public class AutoUpdateServiceTest extends ScreenTest {
         assertNull(updateScreenStarted());
     }
 
+    /** Started without "isMust", the update is not forced: it can be ignored. */
+    @Test
+    public void anUpdateWithoutTheForcedFlagCanBeIgnored() {
+        update = open(new Intent(RuntimeEnvironment.getApplication(), UpdateActivity.class).putExtra("versionCode", "2"));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("忽略此版本", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+    }
+
     /** The stand-in's package is not signed like the app: it is downloaded, but not installed. */
     @Test
     public void theNewVersionIsDownloadedButInstalledOnlyIfSignedLikeTheApp() throws Exception {

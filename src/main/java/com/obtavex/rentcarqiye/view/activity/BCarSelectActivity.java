@@ -154,6 +154,7 @@ public class BCarSelectActivity extends BaseActivity<BCarSelectActivity, BCarSel
                    // view.
                    if(carPlatInfos==null||carPlatInfos.size()==0){
                        emptyView.setVisibility(View.VISIBLE);
+                       listviewSearchResult.setVisibility(View.GONE);
                    }else{
                        emptyView.setVisibility(View.GONE);
                        searchResultAdapter.changeData(carPlatInfos);

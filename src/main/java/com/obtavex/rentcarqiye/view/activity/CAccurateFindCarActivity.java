@@ -678,7 +678,7 @@ public class CAccurateFindCarActivity extends BaseActivity<CAccurateFindCarActiv
                         }else{
                             pendingReturnCarTime=currentYear+"-"+date.split("月")[0]+"-"+date.split("月")[1].substring(0,date.split("月")[1].indexOf("日"))+ " " +hour+":"+minute ;
                         }
-                        Long between = getViewModel().betweenTime(null, "yyyy-MM-dd", takeCarTime, pendingReturnCarTime);
+                        Long between = getViewModel().betweenTime(null, "yyyy-MM-dd", TextUtils.isEmpty(pendingTakeCarTime) ? takeCarTime : pendingTakeCarTime, pendingReturnCarTime);
                         // The gap is split into whole days, an hour remainder and a minute
                         // remainder (h holds minutes). For example, 1 day 2 h 15 min gives d = 1,
                         // hour1 = 2, h = 15.
@@ -715,8 +715,7 @@ public class CAccurateFindCarActivity extends BaseActivity<CAccurateFindCarActiv
             });
 
             // On first build, the popup is shown only after the wheel data has loaded, anchored to
-            // the bottom of rlParent. Later openings re-show the same instance centred on its own
-            // content view.
+            // the bottom of rlParent. Later openings re-show the same instance centred on rlParent.
             wheelViews.setOnInitDataSuccessListener(new WheelViews.OnInitDataSuccessListener() {
                 @Override
                 public void initDataSuc() {
@@ -807,7 +806,7 @@ public class CAccurateFindCarActivity extends BaseActivity<CAccurateFindCarActiv
 
 
         }else {
-            takeCarTimePopup.showAtLocation(takeCarTimeView,Gravity.CENTER,0,0);
+            takeCarTimePopup.showAtLocation(rlParent,Gravity.CENTER,0,0);
         }
     }
 

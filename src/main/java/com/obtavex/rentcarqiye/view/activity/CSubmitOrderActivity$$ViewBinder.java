@@ -96,6 +96,12 @@ public class CSubmitOrderActivity$$ViewBinder<T extends CSubmitOrderActivity> ex
         target.onClick(v);
       }
     });
+    view = finder.findRequiredView(source, R.id.tv_freeInfo, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
   }
 
   /**

@@ -301,7 +301,7 @@ public class CSubmitOrderActivity extends BaseActivity<CSubmitOrderActivity, Sub
         setTitleRes(getResources().getString(R.string.submit_order), 0, 0);
     }
 
-    @OnClick({R.id.tv_confirm, R.id.tv_agree, R.id.ll_takeTime, R.id.tv_rentInfo})
+    @OnClick({R.id.tv_confirm, R.id.tv_agree, R.id.ll_takeTime, R.id.tv_rentInfo, R.id.tv_freeInfo})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

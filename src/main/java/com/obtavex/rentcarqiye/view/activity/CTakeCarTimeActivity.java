@@ -200,11 +200,12 @@ public class CTakeCarTimeActivity extends BaseActivity<CTakeCarTimeActivity,CTak
                 timePopup.dismiss();
                 break;
             case R.id.tv_sure:
-                // This check is not exclusive with the ones below. After this reset the min/max
-                // checks still run.
+                // A too-early take time skips the min/max checks below, so nothing is written
+                // into the take and return texts.
                 if (getViewModel().checkEarliest()) {
                     datapicker.resetData();
                     takeCarSelected = true;
+                    getContextSimpleName();
                     datapicker.setIsSelectFirst(takeCarSelected);
 
                     TipDialog tip = new TipDialog(context,2);
@@ -214,8 +215,8 @@ public class CTakeCarTimeActivity extends BaseActivity<CTakeCarTimeActivity,CTak
                 }
 
                 // If the min or max check fails, the selection is reset and focus moves to the
-                // return side. The take and return texts are updated only when both checks pass.
-                if(getViewModel().checkMin()){
+                // return side. The take and return texts are updated only when all checks pass.
+                else if(getViewModel().checkMin()){
                     datapicker.resetData();
                     takeCarSelected = false;
                     getContextSimpleName();

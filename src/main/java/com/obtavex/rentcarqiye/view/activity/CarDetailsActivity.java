@@ -312,6 +312,7 @@ public class CarDetailsActivity extends BaseActivity<CarDetailsActivity, CarDeta
                 carDataDialog.show();
                 break;
             case R.id.item_evaluate:
+            case R.id.tv_evaluateList:
             case R.id.tv_showMoreEvaluate: // 查看评论
                 Bundle gotoEval = new Bundle();
                 gotoEval.putInt("USER_TYPE", 1);
@@ -332,10 +333,11 @@ public class CarDetailsActivity extends BaseActivity<CarDetailsActivity, CarDeta
 
     public void showDialog(String msg) {
         if (transDialog == null) {
-            // The first call creates the dialog through DialogUtils. Later calls reuse it, queue
-            // message 100 on DialogUtils.mHandler after 2000 ms, and show it again.
+            // The first call creates the dialog through DialogUtils. Later calls reuse it with the
+            // new message, queue message 100 on DialogUtils.mHandler after 2000 ms, and show it again.
             transDialog = DialogUtils.showTransDialog(msg, activity);
         } else {
+            ((TextView) transDialog.findViewById(R.id.tv_dialogContent)).setText(msg);
             DialogUtils.mHandler.sendEmptyMessageDelayed(100, 2000);
             transDialog.show();
         }

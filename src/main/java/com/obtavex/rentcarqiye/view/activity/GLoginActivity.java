@@ -32,8 +32,8 @@ import com.obtavex.yundilibrary.utils.widget.TipDialog;
  */
 public class GLoginActivity extends BaseActivity<GLoginActivity, GLoginVM> implements View.OnClickListener, IView {
     /**
-     * Static handle to the most recently initialised login screen, set in initView and overwritten
-     * by each new instance.
+     * Static handle to the most recently initialised login screen, set in initView, overwritten
+     * by each new instance and cleared when that instance is destroyed.
      */
     public static GLoginActivity instance;
     @Bind(R.id.tv_login)
@@ -166,6 +166,14 @@ public class GLoginActivity extends BaseActivity<GLoginActivity, GLoginVM> imple
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override

@@ -52,10 +52,11 @@ public class GPhotoUploadActivity extends BaseActivity<GPhotoUploadActivity, GPh
     private boolean hasPhotoSelected = false;
 
     /**
-     * Shows the right toolbar button with the label 保存 and no icons.
+     * Shows the right toolbar button with the label 保存 and no icons, enabled or not.
      */
     private void showSaveButton(boolean isEnable) {
         setRightRes("保存", 0, 0);
+        idToolbar.findViewById(R.id.tv_menu).setEnabled(isEnable);
     }
 
     @Override

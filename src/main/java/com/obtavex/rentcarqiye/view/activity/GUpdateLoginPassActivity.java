@@ -137,7 +137,7 @@ public class GUpdateLoginPassActivity extends BaseActivity<GUpdateLoginPassActiv
         } else if (tag == this.newPassFieldId) {
             this.newPassValid = success;
         }
-        if (tag == 0) {
+        if (this.updateType == TYPE_LOGIN) {
             checkEdit(this.oldPassValid, this.newPassValid, this.confirmPassValid);
         } else {
             checkEdit(this.newPassValid, this.confirmPassValid);

@@ -191,6 +191,15 @@ public class GVerificationCodeLoginActivity extends BaseActivity<GVerificationCo
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown however the screen closes, e.g. after a successful login.
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back also stops the countdown, the same as the title-bar back button.
         if (keyCode == KeyEvent.KEYCODE_BACK && codeTimer != null) {

@@ -392,7 +392,7 @@ public class PayListActivity extends BaseActivity<PayListActivity, PayListVM> im
 
     /**
      * Every exit goes to MainActivity with fragment page 1 saved. Cancelling payTimer stops a
-     * later onTimeFinish from calling finish a second time.
+     * later onTimeFinish from calling finish a second time, and a showing success popup is closed.
      */
     @Override
     public void finish() {
@@ -400,6 +400,9 @@ public class PayListActivity extends BaseActivity<PayListActivity, PayListVM> im
         if (payTimer != null) {
             payTimer.cancel();
             payTimer = null;
+        }
+        if (successPopup != null) {
+            successPopup.dismiss();
         }
         DataCache.getInstance().saveFragmentPag(1);
         readyGo(MainActivity.class);

@@ -36,7 +36,7 @@ public class UpdateActivity extends AppCompatActivity
     String apkName;
     private ProgressDialog progressDialog;
     public static final int MUST_UPDATE = 0;
-    public static final int NO_MUST_UPDATE = 0;
+    public static final int NO_MUST_UPDATE = 1;
 
     private int isMust;
     String versionCode;

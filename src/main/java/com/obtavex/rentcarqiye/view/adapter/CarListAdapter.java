@@ -54,7 +54,7 @@ public class CarListAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
         // 添加一个空数据供头布局使用
         if (cities == null) {
-            cities = new ArrayList<CarPlatInfo>();
+            this.cities = cities = new ArrayList<CarPlatInfo>();
         }
         // Inserts the header placeholder into the caller's list itself. Building a second adapter
         // on the same list adds a second placeholder and shifts every index.

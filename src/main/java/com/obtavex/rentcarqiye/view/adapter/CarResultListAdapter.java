@@ -24,12 +24,13 @@ public class CarResultListAdapter extends BaseAdapter {
 
     /**
      * With no list held, the passed list is adopted as-is. Otherwise the held list, which may be
-     * the caller's original list, is cleared and refilled in place.
+     * the caller's original list, is cleared and refilled in place, unless it is the passed list
+     * itself.
      */
     public void changeData(List<CarPlatInfo> results) {
         if (this.results == null) {
             this.results = results;
-        } else {
+        } else if (this.results != results) {
             this.results.clear();
             this.results.addAll(results);
         }

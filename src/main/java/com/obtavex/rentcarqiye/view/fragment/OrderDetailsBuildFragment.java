@@ -223,7 +223,7 @@ public class OrderDetailsBuildFragment extends BaseFragment<OrderDetailsBuildFra
                 txState.setText(mStrings[index]);
                 txOtherState.setText(mStrings[index]);
             }
-            txCarName.setText(mOrderInfo.getBrandName() + mOrderInfo.getGenreName());
+            txCarName.setText(mOrderInfo.getBrandName() + (TextUtils.isEmpty(mOrderInfo.getGenreName()) ? "" : mOrderInfo.getGenreName()));
             String carNum = mOrderInfo.getLicensePlate();
             if (carNum.length() > 3) {
                 // Keeps the first 2 and last 3 characters, so "AB12345" becomes "AB**345". Plates
@@ -423,7 +423,7 @@ public class OrderDetailsBuildFragment extends BaseFragment<OrderDetailsBuildFra
                 case 16:
                     tvConfirm.setVisibility(View.GONE);
                     txPayTime.setVisibility(View.GONE);
-                    btCancel.setVisibility(View.GONE);
+                    btCancel.setVisibility(View.VISIBLE);
                     btCancel.setText(R.string.evaluate);
                     imLoading.setVisibility(View.GONE);
                     txState.setVisibility(View.GONE);
@@ -510,6 +510,11 @@ public class OrderDetailsBuildFragment extends BaseFragment<OrderDetailsBuildFra
             countDownTimer.cancel();
             countDownTimer = null;
         }
+        // Closes a password popup still showing and drops its pending keyboard request.
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        handler.removeMessages(1);
     }
 
 

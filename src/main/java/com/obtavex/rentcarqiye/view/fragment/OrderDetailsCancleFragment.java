@@ -104,7 +104,7 @@ public class OrderDetailsCancleFragment extends BaseFragment<OrderDetailsCancleF
         OrderInfo mOrderInfo = DataCache.getInstance().mOrderInfo;
         if (mOrderInfo != null) {
             Net.imageLoader(mOrderInfo.getCarCoverImg(),imCard,R.mipmap.sel_car_photo,R.mipmap.sel_siftings_photo);
-            txCarName.setText(mOrderInfo.getBrandName() + mOrderInfo.getGenreName());
+            txCarName.setText(mOrderInfo.getBrandName() + (TextUtils.isEmpty(mOrderInfo.getGenreName()) ? "" : mOrderInfo.getGenreName()));
 
             // 车牌号中间部分打码显示
             String licen = mOrderInfo.getLicensePlate();

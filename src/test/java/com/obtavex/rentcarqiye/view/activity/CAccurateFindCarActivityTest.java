@@ -111,6 +111,24 @@ public class CAccurateFindCarActivityTest extends CarScreenTest {
     }
 
     @Test
+    public void aReturnBeforeTheTakeTimePickedInTheSamePopupIsRefused() {
+        CAccurateFindCarActivity screen = open(CAccurateFindCarActivity.class);
+        click(screen, R.id.ll_take_car);
+        idleUntil(() -> popup() != null && popup().isShowing());
+        View content = popup().getContentView();
+        WheelViews wheels = (WheelViews) content.findViewById(R.id.wheelviews);
+        idleUntil(() -> wheels.getChildCount() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        scrollWheel(wheels.getWheelViewList().get(0), 150);
+        scrollWheel(wheels.getWheelViewList().get(1), 10);
+        content.findViewById(R.id.ll_return_car).performClick();
+        scrollWheel(wheels.getWheelViewList().get(0), 100); // after the old take time, before the new one
+        content.findViewById(R.id.tv_cleanTime).performClick();
+        assertEquals("还车时间必须大于取车时间，请重新选择", ShadowToast.getTextOfLatestToast());
+        assertEquals(day(151, "yyyy-MM-dd") + " 10:00", text(screen.getWindow().getDecorView(), R.id.tv_return_time));
+    }
+
+    @Test
     public void aBadReturnTimeIsRefusedAndTheLastPageSaysSo() {
         CAccurateFindCarActivity screen = open(CAccurateFindCarActivity.class);
         View page = screen.getWindow().getDecorView();

@@ -115,5 +115,10 @@ public class CSubmitOrderActivityTest extends OrderScreenTest {
         Dialog explained = ShadowDialog.getLatestDialog();
         assertEquals("说明", ((TextView) explained.findViewById(R.id.tv_dialogTile)).getText().toString());
         assertEquals("订单价格已变动，请确认", ((TextView) explained.findViewById(R.id.tv_dialogContent)).getText().toString());
+
+        // 不计免赔说明 opens its explanation.
+        shadowOf(Looper.getMainLooper()).idle();
+        click(screen, R.id.tv_freeInfo);
+        idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_free_service) != null);
     }
 }

@@ -106,6 +106,7 @@ public class CTakeCarTimeActivityTest extends OrderScreenTest {
         tapDay(screen, 0);
         confirmTime();
         assertEquals(screen.getString(R.string.less_earliest_time), tip());
+        assertEquals("", text(screen, R.id.tv_take_time));
 
         tapDay(screen, 2);
         confirmTime();

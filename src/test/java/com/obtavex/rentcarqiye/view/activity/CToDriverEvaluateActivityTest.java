@@ -29,7 +29,13 @@ public class CToDriverEvaluateActivityTest extends OrderScreenTest {
         pay(id);
         server().finishOrder(id);
         DataCache.mOrderInfo = details(id);
-        CToDriverEvaluateActivity screen = openEvaluate();
+        DataCache.mOrderSingleBean = null;
+        OrderDetailsActivity order = open(OrderDetailsActivity.class);
+        idleUntil(() -> DataCache.mOrderSingleBean != null && order.findViewById(R.id.bt_cancel) != null);
+        assertEquals(View.VISIBLE, order.findViewById(R.id.bt_cancel).getVisibility());
+        assertEquals(order.getString(R.string.evaluate), text(order, R.id.bt_cancel));
+        click(order, R.id.bt_cancel);
+        CToDriverEvaluateActivity screen = open(next(order));
         idleUntil(() -> screen.findViewById(R.id.ll_no_evaluate).getVisibility() == View.VISIBLE);
         // No stars yet: confirm stays off, so "请评分" is never needed.
         assertFalse(screen.findViewById(R.id.tv_confirm).isEnabled());

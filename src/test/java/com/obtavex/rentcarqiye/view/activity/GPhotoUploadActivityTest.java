@@ -3,6 +3,7 @@ package com.obtavex.rentcarqiye.view.activity;
 import com.obtavex.rentcarqiye.support.ScreenTest;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -52,6 +53,7 @@ public class GPhotoUploadActivityTest extends ScreenTest {
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", photo);
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         byte[] picked = Files.readAllBytes(Paths.get(screen.getViewModel().photoUploadBeens.get(0).getPath()));
+        assertTrue(screen.findViewById(R.id.tv_menu).isEnabled());
 
         click(screen, R.id.ll_menu);
         idleUntil(screen::isFinishing);

@@ -2,6 +2,7 @@ package com.obtavex.rentcarqiye.view.activity;
 
 import com.obtavex.rentcarqiye.support.ScreenTest;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 
@@ -29,6 +30,9 @@ public class GUpdateLoginPassActivityTest extends ScreenTest {
         GSafeSettingActivity settings = open(GSafeSettingActivity.class);
 
         GUpdateLoginPassActivity login = openFrom(settings, R.id.item_safe_update_login_pass);
+        type(login, R.id.edit_new_pass, "abc12345");
+        type(login, R.id.edit_confirm_pass, "abc12345");
+        assertFalse(login.findViewById(R.id.tv_update_login_submit).isEnabled()); // no old password yet
         type(login, R.id.edit_old_pass, PASSWORD);
         type(login, R.id.edit_new_pass, "abc12345");
         type(login, R.id.edit_confirm_pass, "abc1234");
