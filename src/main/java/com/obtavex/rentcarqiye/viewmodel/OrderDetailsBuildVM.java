@@ -36,8 +36,8 @@ public class OrderDetailsBuildVM extends AbstractViewModel<OrderDetailsBuildFrag
 
             @Override
             public boolean netRequestFail(YDNetEvent ydNetEvent) {
-                // Returning false keeps the failure with this listener, and nothing further is
-                // done here.
+                // Returning false leaves the failure to the network layer, which toasts the
+                // server's message.
                 return false;
             }
         });
