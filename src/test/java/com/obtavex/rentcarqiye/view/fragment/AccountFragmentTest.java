@@ -25,10 +25,7 @@ public class AccountFragmentTest extends ScreenTest {
 
     @Test
     public void rowsOpenTheirScreensAndLogOutReturnsToLogin() {
-        logIn(PHONE, PASSWORD);
-        MainActivity main = open(MainActivity.class);
-        clickTab(main, 2);
-        idleUntil(() -> main.findViewById(R.id.btn_exit) != null);
+        MainActivity main = openAccountTab();
         int[] rows = {R.id.item_base, R.id.item_safe, R.id.item_records, R.id.item_balance, R.id.item_management};
         Class<?>[] screens = {GBaseInfoActivity.class, GSafeSettingActivity.class, GPrepaidMoneyRecordsActivity.class,
                 BalanceOfAccountActivity.class, AccountManageActivity.class};
@@ -50,13 +47,19 @@ public class AccountFragmentTest extends ScreenTest {
 
     @Test
     public void logOutStillEndsAtLoginWhenTheShellIsClosedAtOnce() {
-        logIn(PHONE, PASSWORD);
-        MainActivity main = open(MainActivity.class);
-        clickTab(main, 2);
-        idleUntil(() -> main.findViewById(R.id.btn_exit) != null);
+        MainActivity main = openAccountTab();
         click(main, R.id.btn_exit);
         confirmTip();
         controller(main).pause().stop().destroy(); // before the push alias is cleared
         assertEquals(GLoginActivity.class.getName(), nextName(main));
+    }
+
+    /** The seeded company, logged in, on the main shell's account tab. */
+    private MainActivity openAccountTab() {
+        logIn(PHONE, PASSWORD);
+        MainActivity main = open(MainActivity.class);
+        clickTab(main, 2);
+        idleUntil(() -> main.findViewById(R.id.btn_exit) != null);
+        return main;
     }
 }
