@@ -48,16 +48,16 @@ public interface NetApi {
      * @param address
      * @param creater
      * @param createPhone
-     * @param iDCardNum
-     * @param orgImageUrl
+     * @param email
      * @param businessLicenseUrl
+     * @param orgImageUrl
      */
     @POSTJSON("/app/enterprise/Authenticate")
     NetRequest Authenticate(@PARAMS("account") String account, @PARAMS("companyName") String companyName,
                             @PARAMS("orgCode") String orgCode, @PARAMS("officePhone") String officePhone,
                             @PARAMS("address") String address, @PARAMS("creater") String creater,
-                            @PARAMS("createrPhone") String createPhone, @PARAMS("email") String iDCardNum,
-                            @PARAMS("licenseImgurl") String orgImageUrl, @PARAMS("orgImgurl") String businessLicenseUrl);
+                            @PARAMS("createrPhone") String createPhone, @PARAMS("email") String email,
+                            @PARAMS("licenseImgurl") String businessLicenseUrl, @PARAMS("orgImgurl") String orgImageUrl);
 
     /**
      * 新增子账户
@@ -180,7 +180,7 @@ public interface NetApi {
      * 查询某一辆车在某段时间的租借信息
      */
     @POSTJSON("/app/enterprise/getCarInfo")
-    NetRequest<CarDetailModel> getCarInfo(@PARAMS("carId") int limitIndex, @PARAMS("estimateTakeCarTime") String estimateTakeCarTime, @PARAMS("estimateStillCarTime") String estimateStillCarTime);
+    NetRequest<CarDetailModel> getCarInfo(@PARAMS("carId") int carId, @PARAMS("estimateTakeCarTime") String estimateTakeCarTime, @PARAMS("estimateStillCarTime") String estimateStillCarTime);
 
 
     /**
@@ -231,7 +231,7 @@ public interface NetApi {
      * 查看某一辆车的不可租借时间
      */
     @POSTJSON("/app/getNotLeaseTime")
-    NetRequest<NoRentTimeInfo> getNotLeaseTime(@PARAMS("carId") long userId);
+    NetRequest<NoRentTimeInfo> getNotLeaseTime(@PARAMS("carId") long carId);
 
 
     /**
@@ -242,7 +242,7 @@ public interface NetApi {
                                                @PARAMS("queryStartTime") long useCarTimefrom, @PARAMS("level") String level,
                                                @PARAMS("brandId") String brandId, @PARAMS("genreId") String genreId,
                                                @PARAMS("startPrice") String priceMin, @PARAMS("endPrice") String priceMax,
-                                               @PARAMS("areaCode") String address, @PARAMS("sortType") String sortBy,
+                                               @PARAMS("areaCode") String areaCode, @PARAMS("sortType") String sortBy,
                                                @PARAMS("seats") String numberSeats, @PARAMS("searchType") String searchType,
                                                @PARAMS("longitude") String lng, @PARAMS("latitude") String lat);
 
