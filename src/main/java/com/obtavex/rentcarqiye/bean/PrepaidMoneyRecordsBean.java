@@ -40,15 +40,15 @@ public class PrepaidMoneyRecordsBean implements Serializable{
 	 * value yields an empty string.
 	 */
 	public String getState() {
-		String str = "";
+		String stateText = "";
 		if (state == 0) {
-			str = "待审核";
+			stateText = "待审核";
 		} else if (state == 1) {
-			str = "充值成功";
+			stateText = "充值成功";
 		} else if (state == 2) {
-			str = "充值失败";
+			stateText = "充值失败";
 		}
-		return str;
+		return stateText;
 	}
 
 
@@ -61,15 +61,15 @@ public class PrepaidMoneyRecordsBean implements Serializable{
 	 * an empty string, and the raw int has no getter.
 	 */
 	public String getRechargeType() {
-		String str = "";
+		String typeText = "";
 		if(rechargeType == 1){
-			str = "微信";
+			typeText = "微信";
 		}else if(rechargeType == 2){
-			str = "支付宝";
+			typeText = "支付宝";
 		}else if(rechargeType == 3){
-			str = "银行卡";
+			typeText = "银行卡";
 		}
-		return str;
+		return typeText;
 	}
 
 
