@@ -89,7 +89,7 @@ public class DialogUtils {
      */
     public static Dialog showTransDialog(String text, Context context) {
         // Also closed automatically after 2000 ms, even though touching outside cannot cancel it.
-        commonDialog = new CommonDialog(context, 3);
+        commonDialog = new CommonDialog(context, CommonDialog.NOTBUTTON_TYPE);
         commonDialog.setDialogContent(text);
         commonDialog.setCanceledOnTouchOutside(false);
         commonDialog.show();
@@ -147,7 +147,7 @@ public class DialogUtils {
      */
     public static void showCloseButtonDialog(Context context, String title, String content,
                                              boolean canCancel) {
-        commonDialog = new CommonDialog(context, 6);
+        commonDialog = new CommonDialog(context, CommonDialog.TYPE_CLOSE);
         commonDialog.setDialogTitle(title);
         commonDialog.setDialogContent(content);
         commonDialog.setCanceledOnTouchOutside(canCancel);
@@ -170,7 +170,7 @@ public class DialogUtils {
     public static Dialog showDoubleButtonDialog(Context context, String title, String content,
                                            String leftBtn, String rightBtn, int colorLeft, int colorRight, boolean canCancel,
                                            CommonDialog.OnDialogDoubleButtonCallback doubleCallback) {
-        commonDialog = new CommonDialog(context, 2);
+        commonDialog = new CommonDialog(context, CommonDialog.DOUBLEBUTTON_TYPE);
         commonDialog.setDialogTitle(title);
         commonDialog.setDialogContent(content);
         commonDialog.setCanceledOnTouchOutside(canCancel);
@@ -197,7 +197,7 @@ public class DialogUtils {
     public static Dialog showSingleButtonDialog(Context context, String title, String content,
                                            String singleBtn, int colorSingle, boolean canCancel,
                                            CommonDialog.OnDialogSingleButtonCallback singleCallback) {
-        commonDialog = new CommonDialog(context, 1);
+        commonDialog = new CommonDialog(context, CommonDialog.SINGLEBUTTON_TYPE);
         commonDialog.setDialogTitle(title);
         commonDialog.setDialogContent(content);
         commonDialog.setCanceledOnTouchOutside(canCancel);
@@ -221,7 +221,7 @@ public class DialogUtils {
     public static Dialog showCustomSingleButtonDialog(Context context, String title, View customView,
                                            String singleBtn, int colorSingle, boolean canCancel,
                                            CommonDialog.OnDialogSingleButtonCallback singleCallback) {
-        commonDialog = new CommonDialog(context, 11);
+        commonDialog = new CommonDialog(context, CommonDialog.CUSTOMSINGLEBUTTON_TYPE);
         commonDialog.setDialogTitle(title);
 
         commonDialog.addCostomView(customView);
