@@ -49,15 +49,15 @@ public class PushReceiver extends BroadcastReceiver {
             Log.d(LOG_TAG, "[MyReceiver] 用户点击打开了通知");
 
             //打开自定义的Activity
-            Intent i = new Intent(context, MainActivity.class);
+            Intent mainIntent = new Intent(context, MainActivity.class);
             // Copying the whole bundle lets MainActivity read the same JPush keys that this
             // receiver saw.
-            i.putExtras(bundle);
+            mainIntent.putExtras(bundle);
             // A receiver's context is not an activity, so NEW_TASK is needed to start one.
             // CLEAR_TOP brings an existing MainActivity forward by finishing the activities above
             // it.
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            context.startActivity(i);
+            mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            context.startActivity(mainIntent);
 
         } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
             Log.d(LOG_TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));

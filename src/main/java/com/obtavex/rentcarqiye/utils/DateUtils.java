@@ -256,14 +256,14 @@ public class DateUtils {
 		return format;
 	}
 
-	public static String getTimeFromInt(int i) {
+	public static String getTimeFromInt(int millis) {
 		String time;
 		// Input is in milliseconds, so 65000 gives "1:05". Zero or negative input gives "0:00".
-		if (i <= 0) {
+		if (millis <= 0) {
 			time = "0:00";
 		} else {
-			int minute = i / 1000 / 60;
-			int second = i / 1000 % 60;
+			int minute = millis / 1000 / 60;
+			int second = millis / 1000 % 60;
 			StringBuffer sb = new StringBuffer();
 			sb.append(String.valueOf(minute));
 			sb.append(":");
@@ -276,9 +276,9 @@ public class DateUtils {
 	/**
 	 * Takes Calendar.DAY_OF_WEEK values, 1 for Sunday through 7; any other value gives "".
 	 */
-	public static String getWeek(int i) {
+	public static String getWeek(int dayOfWeek) {
 		String week = "";
-		switch (i){
+		switch (dayOfWeek){
 			case 1:
 				week = "日";
 				break;

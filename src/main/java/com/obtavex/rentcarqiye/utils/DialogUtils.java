@@ -251,10 +251,10 @@ public class DialogUtils {
      * call itself.
      */
     public static TipDialog getPhoneDialog(final Context context, final String phone){
-        TipDialog tipDialog1 = new TipDialog(context,4);
-        tipDialog1.setTipText(phone);
-        tipDialog1.setSureText("呼叫");
-        tipDialog1.setDialogCallback(new TipDialog.Dialogcallback() {
+        TipDialog phoneDialog = new TipDialog(context,4);
+        phoneDialog.setTipText(phone);
+        phoneDialog.setSureText("呼叫");
+        phoneDialog.setDialogCallback(new TipDialog.Dialogcallback() {
             @Override
             public boolean cancel() {
                 return false;
@@ -267,7 +267,7 @@ public class DialogUtils {
                 context.startActivity(mobileIntent);
             }
         });
-        return tipDialog1;
+        return phoneDialog;
     }
 
 }

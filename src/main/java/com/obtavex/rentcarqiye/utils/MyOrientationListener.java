@@ -39,7 +39,7 @@ public class MyOrientationListener implements SensorEventListener {
 
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
     }
 
