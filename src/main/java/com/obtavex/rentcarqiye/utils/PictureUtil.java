@@ -133,7 +133,7 @@ public class PictureUtil {
         Bitmap bitmap = null;
         // An empty default means nothing was saved, so null is returned and the background is left
         // as it is.
-        String path = (String) SPUtils.get(type,"");
+        String path = SPUtils.get(type,"");
         if (!TextUtils.isEmpty(path)){
             bitmap = BitmapFactory.decodeFile(path);
             frameLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));

@@ -41,8 +41,8 @@ public class UrlConfig {
 
         // Saved values override every build type. An empty string means "not set" and keeps the
         // build default.
-        String http = (String) SPUtils.get(HTTP_URL_CONFIG, "");
-        String socket = (String) SPUtils.get(SOCKET_URL_CONFIG, "");
+        String http = SPUtils.get(HTTP_URL_CONFIG, "");
+        String socket = SPUtils.get(SOCKET_URL_CONFIG, "");
         if (!TextUtils.isEmpty(http)) {
             httpHost = http;
         }
