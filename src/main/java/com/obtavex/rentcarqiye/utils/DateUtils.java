@@ -252,8 +252,7 @@ public class DateUtils {
 		Long longTime = dateToLong(stringToDate(StringTime, timePattern));
 		// Re-formatting with the same pattern normalises padding; a month written "1" comes back
 		// as "01".
-		String format = formatDateCustom(longTime + "", timePattern);
-		return format;
+		return formatDateCustom(longTime + "", timePattern);
 	}
 
 	public static String getTimeFromInt(int millis) {

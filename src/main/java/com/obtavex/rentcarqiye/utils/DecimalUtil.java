@@ -13,7 +13,6 @@ public class DecimalUtil {
 
     public static String formatSave2Decimal(double value) {
         DecimalFormat dfor = new DecimalFormat("0.00");
-         String s = dfor.format(value);
-        return s;
+        return dfor.format(value);
     }
 }

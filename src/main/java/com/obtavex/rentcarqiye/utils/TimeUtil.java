@@ -32,8 +32,7 @@ public class TimeUtil {
             e.printStackTrace();
         }
         SimpleDateFormat sdf1 = new SimpleDateFormat(format);
-        String getmDate = d == null ? "" : sdf1.format(d);
-        return getmDate;
+        return d == null ? "" : sdf1.format(d);
     }
 
     /**
@@ -47,8 +46,7 @@ public class TimeUtil {
         // The milliseconds are shown in the default time zone.
         SimpleDateFormat sf = new SimpleDateFormat(mFormatType);
         Date d = new Date(time);
-        String date = sf.format(d);
-        return date;
+        return sf.format(d);
     }
 
     /**
