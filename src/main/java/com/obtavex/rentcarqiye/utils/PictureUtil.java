@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.obtavex.rentcarqiye.C;
 import com.obtavex.yundilibrary.utils.SPUtils;
 
 import java.io.File;
@@ -145,10 +146,10 @@ public class PictureUtil {
      * Only these four keys are cleared. Paths saved under any other type key stay stored.
      */
     public static void clearCompressBitmapPath(){
-        SPUtils.remove("PHOTO_FIRST");
-        SPUtils.remove("PHOTO_SECOND");
-        SPUtils.remove("PHOTO_THIRD");
-        SPUtils.remove("PHOTO_FOURTH");
+        SPUtils.remove(C.SharedPreferencesNames.PHOTO_FIRST);
+        SPUtils.remove(C.SharedPreferencesNames.PHOTO_SECOND);
+        SPUtils.remove(C.SharedPreferencesNames.PHOTO_THIRD);
+        SPUtils.remove(C.SharedPreferencesNames.PHOTO_FOURTH);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.obtavex.rentcarqiye.utils;
 
+import com.obtavex.rentcarqiye.C;
 import com.obtavex.rentcarqiye.cache.DataCache;
 import com.obtavex.yundilibrary.utils.event.YDEvent;
 import com.obtavex.yundilibrary.utils.event.YDEventBusManager;
@@ -38,7 +39,7 @@ public class PushRuleUtil {
                 yDEvent.arg1 = Integer.parseInt(eventCode) % 100;
                 yDEvent.obj = pushTime;
             }else{
-                yDEvent.what = 11;
+                yDEvent.what = C.PUSH_TYPE.MESSAGE;
                 yDEvent.obj = pushTime;
             }
             YDEventBusManager.instance.post(yDEvent);
@@ -54,25 +55,25 @@ public class PushRuleUtil {
     private int mapEventCode(int eventCode, int subCode){
         int retCode = -1;
         switch (eventCode){
-            case 1001:
-            case 1002:
-            case 1003:
-            case 1004:
-            case 2001:
-            case 2002:
-            case 2003:
-            case 2004:
-            case 2005:
-            case 2006:
-            case 2007:
-            case 2008:
-            case 3001:
+            case C.PUSH_TYPE.TENANT_AUTHENTICATION:
+            case C.PUSH_TYPE.TENANT_ORDER:
+            case C.PUSH_TYPE.TENANT_ORDER_PAY:
+            case C.PUSH_TYPE.TRAFFIC_VIOLATION_PAY:
+            case C.PUSH_TYPE.OWNER_AUTHENTICATION:
+            case C.PUSH_TYPE.OWNER_CAR_AUTHENTICATION:
+            case C.PUSH_TYPE.OWNER_DRIVER_AUTHENTICATION:
+            case C.PUSH_TYPE.OWNER_JQX_CHECK:
+            case C.PUSH_TYPE.OWNER_DRIVER_CHECK:
+            case C.PUSH_TYPE.OWNER_PHOTO_CHECK:
+            case C.PUSH_TYPE.OWNER_ORDER:
+            case C.PUSH_TYPE.OWNER_CAR_BANKINFORMATION:
+            case C.PUSH_TYPE.OWNER_NEW_CAR_INFORMATION:
                 retCode = eventCode;
                 break;
             // Besides being passed on, 20001 updates the cached tenant type.
-            case 20001:
+            case C.PUSH_TYPE.COMPANY_AUTHENTICATION:
                 updateCompanyTenant(subCode);
-                retCode = 20001;
+                retCode = C.PUSH_TYPE.COMPANY_AUTHENTICATION;
                 break;
         }
         return retCode;
@@ -84,9 +85,9 @@ public class PushRuleUtil {
     private void updateCompanyTenant(int code) {
         // Sub code 2 stores 3. Sub code 1 stores 2 and also saves the audited flag the launcher
         // reads ("companyTenant_state"). Any other sub code leaves the cache unchanged.
-        if (code == 2) {
+        if (code == C.PUSH_TYPE.COMPANY_STATE_CODE.CHECK_FAIL) {
             DataCache.getInstance().saveCompanyTenant(3);
-        } else if (code == 1) {
+        } else if (code == C.PUSH_TYPE.COMPANY_STATE_CODE.CHECK_SUCCESS) {
             DataCache.getInstance().saveCompanyTenant(2);
             DataCache.getInstance().saveCompanyTenantState(true);
         }

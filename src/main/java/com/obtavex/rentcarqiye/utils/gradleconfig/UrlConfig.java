@@ -24,7 +24,7 @@ public class UrlConfig {
      * values saved through SPUtils. The saved values win whenever they are non-empty.
      */
     public UrlConfig() {
-        if ("debug".equals(BuildConfig.BUILD_TYPE)) {// debug主线开发用
+        if (C.GRADLE.BUILD_DEBUG.equals(BuildConfig.BUILD_TYPE)) {// debug主线开发用
             httpHost = HTTP_DEVELOP;
             socketIp = SOCKET_DEVELOP;
             if (!TextUtils.isEmpty(C.NET.setHttpHostForDebug())) {
@@ -34,7 +34,7 @@ public class UrlConfig {
                 socketIp = C.NET.setSocketIpForDebug();
             }
         }
-        if ("forTest".equals(BuildConfig.BUILD_TYPE)) {
+        if (C.GRADLE.BUILD_FORTEST.equals(BuildConfig.BUILD_TYPE)) {
             httpHost = HTTP_FORTEST;
             socketIp = SOCKET_FORTEST;
         }
