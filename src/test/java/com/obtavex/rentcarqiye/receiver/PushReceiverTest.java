@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 36: a push the server sends reaches PushReceiver through JPush, updates the cache and shows
+ * A push the server sends reaches PushReceiver through JPush, updates the cache and shows
  * its text in a tip on the screen in front only; opening the notification opens the main screen.
  */
 public class PushReceiverTest extends ScreenTest {

@@ -33,7 +33,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import ricky.oknet.OkHttpUtils;
 
-/** Issue 4: the rules of the request path (Net → NetApi → HTTP → listener), seen on the wire. */
+/** The rules of the request path (Net → NetApi → HTTP → listener), seen on the wire. */
 public class NetPathTest extends AppTest {
 
     private final MockWebServer web = new MockWebServer();

@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.zip.ZipFile;
 
-/** Job 35: the launcher's update check offers the server's newer version (seed: versionCode 2, not forced). */
+/** The launcher's update check offers the server's newer version (seed: versionCode 2, not forced). */
 public class AutoUpdateServiceTest extends ScreenTest {
 
     private UpdateActivity update;
