@@ -61,12 +61,12 @@ public class YDNetCallBack extends StringCallback {
     @Override
     public String parseNetworkResponse(Response response) throws Exception {
         String result = null;
-        String string = response.body().string();
-        Log.v("YDNet", "response：" + string);
-        if (!TextUtils.isEmpty(string)) {
+        String body = response.body().string();
+        Log.v("YDNet", "response：" + body);
+        if (!TextUtils.isEmpty(body)) {
             // There are two parse levels: the body is parsed as YDResponse, then its data string
             // is parsed again as YDNetInfo.
-            this.response = JSONObject.parseObject(string, YDResponse.class);
+            this.response = JSONObject.parseObject(body, YDResponse.class);
             result = this.response.getData();
             info = JSONObject.parseObject(result, YDNetInfo.class);
             if (info != null) {
@@ -87,7 +87,7 @@ public class YDNetCallBack extends StringCallback {
 
 
     @Override
-    public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
+    public void onResponse(boolean isFromCache, String result, Request request, @Nullable Response response) {
         // The loading view is closed first, whatever the result.
         if (view != null) {
             view.dissmissLoadingView();
@@ -101,8 +101,8 @@ public class YDNetCallBack extends StringCallback {
             errcode = info.getCode();
             data = info.getData();
             reply = info.getMsg();
-        } else if (!TextUtils.isEmpty(s)) {
-            info = JSONObject.parseObject(s, YDNetInfo.class);
+        } else if (!TextUtils.isEmpty(result)) {
+            info = JSONObject.parseObject(result, YDNetInfo.class);
             if (info != null) {
                 errcode = info.getCode();
                 data = info.getData();
@@ -207,8 +207,8 @@ public class YDNetCallBack extends StringCallback {
     }
 
 
-    public void setRequest(NetRequest data) {
-        this.request = data;
+    public void setRequest(NetRequest request) {
+        this.request = request;
     }
 
 }

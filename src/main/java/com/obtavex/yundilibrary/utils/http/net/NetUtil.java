@@ -53,10 +53,10 @@ public class NetUtil implements InvocationHandler {
      * Replaces the static token, MD5 key and public key shared by every instance; they are read
      * when a POSTJSON_ENCRYPT_LOGINED request is signed and encrypted.
      */
-    public static void setDecipher(String token2,String keyMd52,String pulicKey2){
-        token = token2;
-        md5key = keyMd52;
-        publicKey = pulicKey2;
+    public static void setDecipher(String newToken,String newMd5key,String newPublicKey){
+        token = newToken;
+        md5key = newMd5key;
+        publicKey = newPublicKey;
     }
 
     @Override
@@ -188,18 +188,18 @@ public class NetUtil implements InvocationHandler {
         if (requestType == HttpRequestType.POSTJSONOBJ) {
             data.jsonData = JSON.toJSONString(args[0]);
         } else {
-            for (String str : params) {
+            for (String name : params) {
                 if (args != null && args[i] != null) {
                     if (File.class.isInstance(args[i])) {
-                        httpParams.put(str, (File) args[i]);
+                        httpParams.put(name, (File) args[i]);
                     } else if (Bitmap.class.isInstance(args[i])) {
-                        httpParams.put(str, bitmapToBytes((Bitmap) args[i]));
+                        httpParams.put(name, bitmapToBytes((Bitmap) args[i]));
                     } else {
-                        httpParams.put(str, "" + args[i].toString());
+                        httpParams.put(name, "" + args[i].toString());
                     }
                 } else {
                     // A null argument is sent as an empty string, never omitted.
-                    httpParams.put(str, "");
+                    httpParams.put(name, "");
                 }
                 i++;
             }
@@ -268,12 +268,12 @@ public class NetUtil implements InvocationHandler {
     public static String getRandomString(int length) {
         // 36 symbols; with length 16 this gives 16 ASCII bytes (a 128-bit AES key length) drawn
         // from 36^16 values.
-        String str = "abcdefghijklmnopqrstuvwxyz0123456789";
+        String symbols = "abcdefghijklmnopqrstuvwxyz0123456789";
         Random random = new SecureRandom();
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < length; i++) {
-            int number = random.nextInt(str.length());
-            sb.append(str.charAt(number));
+            int number = random.nextInt(symbols.length());
+            sb.append(symbols.charAt(number));
         }
         return sb.toString();
     }
