@@ -29,8 +29,7 @@ public abstract class StringDialogCallback extends EncryptCallback<String> {
     public String parseNetworkResponse(Response response) throws Exception {
         // An OkHttp body can be read only once, and string() loads all of it into memory. The text
         // is returned unchanged.
-        String string = response.body().string();
-        return string;
+        return response.body().string();
     }
 
     @Override

@@ -181,7 +181,7 @@ public class YDNetCallBack extends StringCallback {
             // The toast appears only if a listener exists and returns false, and context is set.
             if (listener != null && !listener.netRequestFail(netEvent) && context != null) {
                 //网络请求失败，且业务没有处理失败情况
-                Toast.makeText(context, "" + js_error_msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, js_error_msg, Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -113,8 +113,7 @@ public class NetUtil implements InvocationHandler {
                 }
                 NetRequestData data = buildRequestData(method, args, url, requestType);//构建请求数据
                 data.contentType = type;//请求的正文类型
-                Type[] types = getReturnTypeArguments(method); //获取方法返回的泛型类型
-                data.genericTypes = types;
+                data.genericTypes = getReturnTypeArguments(method); //获取方法返回的泛型类型
                 data.cacheMode = cacheMode;
                 if (data != null)//将请求的数据传给Request
                     request.setData(data);
@@ -206,16 +205,14 @@ public class NetUtil implements InvocationHandler {
             data.params = httpParams;
             if (requestType == HttpRequestType.POSTJSON) {
                 // The second argument turns on fastjson pretty formatting.
-                String jsonData = JSON.toJSONString(data.params.urlParamsMap, true);
-                data.jsonData = jsonData;
+                data.jsonData = JSON.toJSONString(data.params.urlParamsMap, true);
 
             }
             if (requestType == HttpRequestType.POSTJSON_ENCRYPT_NEEDLOGIN) {
                 String jsonData = JSON.toJSONString(data.params.urlParamsMap, true);
                 // Uses the per-instance keyDefault, while the logged-in variant below uses the
                 // static publicKey.
-                String aesData = encryptParams(jsonData, keyDefault);//AES & RSA加密
-                data.jsonData = aesData;
+                data.jsonData = encryptParams(jsonData, keyDefault);//AES & RSA加密
 
             }
             if (requestType == HttpRequestType.POSTJSON_ENCRYPT_LOGINED) {
@@ -232,8 +229,7 @@ public class NetUtil implements InvocationHandler {
                 // signed text.
                 data.params.put("sign", sign);
                 String jsonData = JSON.toJSONString(data.params.urlParamsMap, true);
-                String aesData = encryptParams(jsonData, publicKey);//AES & RSA加密
-                data.jsonData = aesData;
+                data.jsonData = encryptParams(jsonData, publicKey);//AES & RSA加密
 
             }
         }
@@ -297,7 +293,7 @@ public class NetUtil implements InvocationHandler {
         // Parameters without PARAMS add no name, so the list can be shorter than the argument
         // list.
         if (parameterAnnotations == null || parameterAnnotations.length == 0) {
-            return (parametersName = new ArrayList<String>());
+            return new ArrayList<String>();
         }
         parametersName = new ArrayList<>();
         for (int i = 0, j = parameterAnnotations.length; i < j; i++) {
