@@ -53,10 +53,10 @@ public class NetUtil implements InvocationHandler {
      * Replaces the static token, MD5 key and public key shared by every instance; they are read
      * when a POSTJSON_ENCRYPT_LOGINED request is signed and encrypted.
      */
-    public static void setDecipher(String token2,String keyMd52,String pulicKey2){
-        token = token2;
-        md5key = keyMd52;
-        publicKey = pulicKey2;
+    public static void setDecipher(String newToken,String newMd5key,String newPublicKey){
+        token = newToken;
+        md5key = newMd5key;
+        publicKey = newPublicKey;
     }
 
     @Override
@@ -113,8 +113,7 @@ public class NetUtil implements InvocationHandler {
                 }
                 NetRequestData data = buildRequestData(method, args, url, requestType);//构建请求数据
                 data.contentType = type;//请求的正文类型
-                Type[] types = getReturnTypeArguments(method); //获取方法返回的泛型类型
-                data.genericTypes = types;
+                data.genericTypes = getReturnTypeArguments(method); //获取方法返回的泛型类型
                 data.cacheMode = cacheMode;
                 if (data != null)//将请求的数据传给Request
                     request.setData(data);
@@ -188,34 +187,32 @@ public class NetUtil implements InvocationHandler {
         if (requestType == HttpRequestType.POSTJSONOBJ) {
             data.jsonData = JSON.toJSONString(args[0]);
         } else {
-            for (String str : params) {
+            for (String name : params) {
                 if (args != null && args[i] != null) {
                     if (File.class.isInstance(args[i])) {
-                        httpParams.put(str, (File) args[i]);
+                        httpParams.put(name, (File) args[i]);
                     } else if (Bitmap.class.isInstance(args[i])) {
-                        httpParams.put(str, bitmapToBytes((Bitmap) args[i]));
+                        httpParams.put(name, bitmapToBytes((Bitmap) args[i]));
                     } else {
-                        httpParams.put(str, "" + args[i].toString());
+                        httpParams.put(name, "" + args[i].toString());
                     }
                 } else {
                     // A null argument is sent as an empty string, never omitted.
-                    httpParams.put(str, "");
+                    httpParams.put(name, "");
                 }
                 i++;
             }
             data.params = httpParams;
             if (requestType == HttpRequestType.POSTJSON) {
                 // The second argument turns on fastjson pretty formatting.
-                String jsonData = JSON.toJSONString(data.params.urlParamsMap, true);
-                data.jsonData = jsonData;
+                data.jsonData = JSON.toJSONString(data.params.urlParamsMap, true);
 
             }
             if (requestType == HttpRequestType.POSTJSON_ENCRYPT_NEEDLOGIN) {
                 String jsonData = JSON.toJSONString(data.params.urlParamsMap, true);
                 // Uses the per-instance keyDefault, while the logged-in variant below uses the
                 // static publicKey.
-                String aesData = encryptParams(jsonData, keyDefault);//AES & RSA加密
-                data.jsonData = aesData;
+                data.jsonData = encryptParams(jsonData, keyDefault);//AES & RSA加密
 
             }
             if (requestType == HttpRequestType.POSTJSON_ENCRYPT_LOGINED) {
@@ -232,8 +229,7 @@ public class NetUtil implements InvocationHandler {
                 // signed text.
                 data.params.put("sign", sign);
                 String jsonData = JSON.toJSONString(data.params.urlParamsMap, true);
-                String aesData = encryptParams(jsonData, publicKey);//AES & RSA加密
-                data.jsonData = aesData;
+                data.jsonData = encryptParams(jsonData, publicKey);//AES & RSA加密
 
             }
         }
@@ -268,12 +264,12 @@ public class NetUtil implements InvocationHandler {
     public static String getRandomString(int length) {
         // 36 symbols; with length 16 this gives 16 ASCII bytes (a 128-bit AES key length) drawn
         // from 36^16 values.
-        String str = "abcdefghijklmnopqrstuvwxyz0123456789";
+        String symbols = "abcdefghijklmnopqrstuvwxyz0123456789";
         Random random = new SecureRandom();
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < length; i++) {
-            int number = random.nextInt(str.length());
-            sb.append(str.charAt(number));
+            int number = random.nextInt(symbols.length());
+            sb.append(symbols.charAt(number));
         }
         return sb.toString();
     }
@@ -297,7 +293,7 @@ public class NetUtil implements InvocationHandler {
         // Parameters without PARAMS add no name, so the list can be shorter than the argument
         // list.
         if (parameterAnnotations == null || parameterAnnotations.length == 0) {
-            return (parametersName = new ArrayList<String>());
+            return new ArrayList<String>();
         }
         parametersName = new ArrayList<>();
         for (int i = 0, j = parameterAnnotations.length; i < j; i++) {
