@@ -198,6 +198,6 @@ public class BCommentDetailListActivity extends BaseActivity<BCommentDetailListA
     protected void onRetryListener() {
         super.onRetryListener();
         // Retry reloads using mCarOrderId from the view model.
-        getViewModel().getData(((BCommentDetailListVM) getViewModel()).mCarOrderId);
+        getViewModel().getData(getViewModel().mCarOrderId);
     }
 }

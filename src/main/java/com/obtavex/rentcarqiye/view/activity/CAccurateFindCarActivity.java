@@ -218,16 +218,16 @@ public class CAccurateFindCarActivity extends BaseActivity<CAccurateFindCarActiv
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Log.d("zheng", "onItemClick");
                 Bundle bundle = new Bundle();
-                bundle.putString("CARID", ((CarListModel) (((IndexCarAdapter) indexCarAdapter).getDatas().get(position))).getCarId());
-                if (!TextUtils.isEmpty(((CarListModel) (((IndexCarAdapter) indexCarAdapter).getDatas().get(position))).getGenreName()))
-                bundle.putString("BRANDNAME", ((CarListModel) (((IndexCarAdapter) indexCarAdapter).getDatas().get(position))).getBrandName()+(((CarListModel) (((IndexCarAdapter) indexCarAdapter).getDatas().get(position))).getGenreName()) );
+                bundle.putString("CARID", indexCarAdapter.getDatas().get(position).getCarId());
+                if (!TextUtils.isEmpty(indexCarAdapter.getDatas().get(position).getGenreName()))
+                bundle.putString("BRANDNAME", indexCarAdapter.getDatas().get(position).getBrandName()+(indexCarAdapter.getDatas().get(position).getGenreName()) );
                 else
-                bundle.putString("BRANDNAME", ((CarListModel) (((IndexCarAdapter) indexCarAdapter).getDatas().get(position))).getBrandName());
+                bundle.putString("BRANDNAME", indexCarAdapter.getDatas().get(position).getBrandName());
 
                 bundle.putString("TAKECAR",takeCarTime);
                 bundle.putString("RETURNCAR",returnCarTime);
                 bundle.putInt("DAY",dayCount);
-                readyGo(CarDetailsActivity.class,bundle);;
+                readyGo(CarDetailsActivity.class,bundle);
             }
         });
 
@@ -268,9 +268,9 @@ public class CAccurateFindCarActivity extends BaseActivity<CAccurateFindCarActiv
     }
 
     private void initHeadViews() {
-        takeCarLayout = (LinearLayout) headView.findViewById(R.id.ll_take_car);
-        returnCarLayout = (LinearLayout) headView.findViewById(R.id.ll_return_car);
-        tvFilterMore = (TextView) headView.findViewById(R.id.tv_filter_more);
+        takeCarLayout = headView.findViewById(R.id.ll_take_car);
+        returnCarLayout = headView.findViewById(R.id.ll_return_car);
+        tvFilterMore = headView.findViewById(R.id.tv_filter_more);
         headTakeCarLine=headView.findViewById(R.id.takeCarLine);
         headReturnCarLine=headView.findViewById(R.id.returnCarLine);
 
@@ -302,18 +302,18 @@ public class CAccurateFindCarActivity extends BaseActivity<CAccurateFindCarActiv
         carListModels.clear();
 
         carListModels = listModels;
-        ((IndexCarAdapter) indexCarAdapter).setDatas(carListModels);
+        indexCarAdapter.setDatas(carListModels);
         mRefreshLayout.endRefreshing();
     }
 
     public void moreData(List<CarListModel> listModels) {
         carListModels.addAll(carListModels.size(), listModels);
-        ((IndexCarAdapter) indexCarAdapter).addMoreDatas(listModels);
+        indexCarAdapter.addMoreDatas(listModels);
         mRefreshLayout.endLoadingMore();
     }
 
     public void notifyCiarList(Map<String, String> map) {
-        ((IndexCarAdapter) indexCarAdapter).setHolidayMap(map);
+        indexCarAdapter.setHolidayMap(map);
         indexCarAdapter.notifyDataSetChanged();
 
     }
@@ -440,8 +440,8 @@ public class CAccurateFindCarActivity extends BaseActivity<CAccurateFindCarActiv
         getViewModel().setStartPrice("");
         getViewModel().setEndPrice("");
         carTypeFlowTag.getmCheckedTagArray().clear();
-        getViewModel().loadCarTypeFlowTag(((AccurateFindCarVM) getViewModel()).getCarLeveList());
-        ((AccurateFindCarVM) getViewModel()).setLevel("");
+        getViewModel().loadCarTypeFlowTag(getViewModel().getCarLeveList());
+        getViewModel().setLevel("");
         getViewModel().setBrandId("");
         getViewModel().setGenreId("");
         carConfigFlowTag.getmCheckedTagArray().clear();
@@ -501,7 +501,7 @@ public class CAccurateFindCarActivity extends BaseActivity<CAccurateFindCarActiv
     private void showSortPopup() {
         if (sortPopupWindow == null) {
             sortPopupView = View.inflate(getApplicationContext(), R.layout.popup_sort, null);
-            sortListView = (ListView) sortPopupView.findViewById( R.id.lv_soft);
+            sortListView = sortPopupView.findViewById( R.id.lv_soft);
             sortPopupWindow = new YDPopupWindow(activity);
             sortPopupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             sortPopupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -575,14 +575,14 @@ public class CAccurateFindCarActivity extends BaseActivity<CAccurateFindCarActiv
         if (takeCarTimePopup==null){
             takeCarTimeView = getLayoutInflater().inflate(R.layout.popup_take_cartime,null);
             final View takeCarLineView = takeCarTimeView.findViewById(R.id.takeCarLine);
-            TextView tvSure = (TextView) takeCarTimeView.findViewById(R.id.tv_sure);
-            final TextView takeTimeView = (TextView) takeCarTimeView.findViewById(R.id.tv_take_time);
-            final TextView returnTimeView = (TextView) takeCarTimeView.findViewById(R.id.tv_return_time);
+            TextView tvSure = takeCarTimeView.findViewById(R.id.tv_sure);
+            final TextView takeTimeView = takeCarTimeView.findViewById(R.id.tv_take_time);
+            final TextView returnTimeView = takeCarTimeView.findViewById(R.id.tv_return_time);
             final View returnCarLineView = takeCarTimeView.findViewById(R.id.returnCarLine);
-            final LinearLayout takeCarLayoutView = (LinearLayout) takeCarTimeView.findViewById(R.id.ll_take_car);
-            final LinearLayout returnCarLayoutView = (LinearLayout) takeCarTimeView.findViewById(R.id.ll_return_car);
-            final TextView cancelView = (TextView) takeCarTimeView.findViewById(R.id.tv_cancel);
-            final TextView cleanTimeView = (TextView) takeCarTimeView.findViewById(R.id.tv_cleanTime);
+            final LinearLayout takeCarLayoutView = takeCarTimeView.findViewById(R.id.ll_take_car);
+            final LinearLayout returnCarLayoutView = takeCarTimeView.findViewById(R.id.ll_return_car);
+            final TextView cancelView = takeCarTimeView.findViewById(R.id.tv_cancel);
+            final TextView cleanTimeView = takeCarTimeView.findViewById(R.id.tv_cleanTime);
 
 
             takeCarTimePopup = new YDPopupWindow(activity,takeCarTimeView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -598,7 +598,7 @@ public class CAccurateFindCarActivity extends BaseActivity<CAccurateFindCarActiv
 
             tvSure.setOnClickListener(this);
 
-            final WheelViews wheelViews = (WheelViews)takeCarTimeView.findViewById(R.id.wheelviews);
+            final WheelViews wheelViews = takeCarTimeView.findViewById(R.id.wheelviews);
             wheelViews.setOffset(2);
             // Pending picks start empty each time the popup is built. onBackPressed nulls the
             // popup, so reopening after Back rebuilds it and discards earlier pending picks.
@@ -621,7 +621,7 @@ public class CAccurateFindCarActivity extends BaseActivity<CAccurateFindCarActiv
                     // Only scrolling column "a" changes currentYear. Its position is shifted by 2,
                     // the value passed to setOffset, before it indexes getYearList.
                     if ("a".equals(columnTag)){
-                         currentYear = ((AccurateFindCarVM) getViewModel()).getYearList().get(selectPosition - 2);
+                         currentYear = getViewModel().getYearList().get(selectPosition - 2);
                         Log.d("zheng", "currentYear=="+currentYear);
                     }
 
@@ -725,7 +725,7 @@ public class CAccurateFindCarActivity extends BaseActivity<CAccurateFindCarActiv
             });
 
             takeCarTimePopup.beginBgAnimation();
-            wheelViews.setData(((AccurateFindCarVM) getViewModel()).getWheelViewsData());
+            wheelViews.setData(getViewModel().getWheelViewsData());
             wheelViews.setSelection(1,11,0);
 
             takeCarLayoutView.setOnClickListener(new View.OnClickListener() {
@@ -896,10 +896,10 @@ public class CAccurateFindCarActivity extends BaseActivity<CAccurateFindCarActiv
                     String carLevel = stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1);
                     Log.d("zheng", stringBuilder.toString().substring(0,stringBuilder.toString().length()));
                     Log.d("zheng", stringBuilder.toString().substring(0,stringBuilder.toString().length() - 1));
-                   ((AccurateFindCarVM) getViewModel()).setLevel(carLevel);
+                   getViewModel().setLevel(carLevel);
                 } else {
                     Log.d("zheng", "车辆类型为空");
-                    ((AccurateFindCarVM) getViewModel()).setLevel("");
+                    getViewModel().setLevel("");
                 }
 
             }

@@ -360,11 +360,11 @@ public class CSubmitOrderActivity extends BaseActivity<CSubmitOrderActivity, Sub
         // The layout comes from the view model. Each section header toggles its own detail text
         // between VISIBLE and GONE.
         freeInfoDialog = getViewModel().initFreeInfoDialog();
-        final TextView meFreeView = (TextView) freeInfoDialog.findViewById(R.id.tv_free_service);
-        final TextView freeInfoView = (TextView) freeInfoDialog.findViewById(R.id.tv_free_info);
-        TextView freeCalculateView = (TextView) freeInfoDialog.findViewById(R.id.tv_free_calculate);
-        final TextView calculateInfoView = (TextView) freeInfoDialog.findViewById(R.id.tv_calculate_info);
-        TextView iKnowView = (TextView) freeInfoDialog.findViewById(R.id.tv_iknow);
+        final TextView meFreeView = freeInfoDialog.findViewById(R.id.tv_free_service);
+        final TextView freeInfoView = freeInfoDialog.findViewById(R.id.tv_free_info);
+        TextView freeCalculateView = freeInfoDialog.findViewById(R.id.tv_free_calculate);
+        final TextView calculateInfoView = freeInfoDialog.findViewById(R.id.tv_calculate_info);
+        TextView iKnowView = freeInfoDialog.findViewById(R.id.tv_iknow);
 
         meFreeView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -273,8 +273,8 @@ public class CTakeCarTimeActivity extends BaseActivity<CTakeCarTimeActivity,CTak
      */
     private void showTimePopup(String date) {
         View menuView = getLayoutInflater().inflate(R.layout.popup_select_time, null);
-        TextView tv_cancel = (TextView) menuView.findViewById(R.id.tv_cancel);
-        TextView tv_sure = (TextView) menuView.findViewById(R.id.tv_sure);
+        TextView tv_cancel = menuView.findViewById(R.id.tv_cancel);
+        TextView tv_sure = menuView.findViewById(R.id.tv_sure);
         tv_cancel.setOnClickListener(this);
         tv_sure.setOnClickListener(this);
 
@@ -288,7 +288,7 @@ public class CTakeCarTimeActivity extends BaseActivity<CTakeCarTimeActivity,CTak
         //设置弹出窗体动画效果
         timePopup.setAnimationStyle(R.style.popwin_anim_style_bottom);
         timePopup.showAtLocation(menuView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        WheelViews wheelViews = (WheelViews)menuView.findViewById(R.id.wheelviews);
+        WheelViews wheelViews = menuView.findViewById(R.id.wheelviews);
         wheelViews.setOffset(2);
         wheelViews.setOnDataChangeListener(new WheelViews.OnDataChangeListener() {
 

@@ -267,9 +267,9 @@ public class CarDetailsActivity extends BaseActivity<CarDetailsActivity, CarDeta
             View item = View.inflate(context, R.layout.item_can_rent, null);
             // Zero width with weight 1 gives every day cell an equal share of the row.
             item.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
-            TextView week = (TextView) item.findViewById(R.id.tv_week);
-            TextView day = (TextView) item.findViewById(R.id.tv_day);
-            TextView price = (TextView) item.findViewById(R.id.tv_price);
+            TextView week = item.findViewById(R.id.tv_week);
+            TextView day = item.findViewById(R.id.tv_day);
+            TextView price = item.findViewById(R.id.tv_price);
             week.setText(DateUtils.getWeek(model.get(i).calendar.get(Calendar.DAY_OF_WEEK)));
             day.setText(model.get(i).calendar.get(Calendar.DATE) + "");
             price.setText(model.get(i).price);
@@ -433,8 +433,8 @@ public class CarDetailsActivity extends BaseActivity<CarDetailsActivity, CarDeta
         for (int i = 0; i < 4 && i < configList.size(); i++) {
             View item = View.inflate(context, R.layout.item_cardata_label, null);
             item.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
-            TextView week = (TextView) item.findViewById(R.id.label_name);
-            ImageView day = (ImageView) item.findViewById(R.id.iv_icon);
+            TextView week = item.findViewById(R.id.label_name);
+            ImageView day = item.findViewById(R.id.iv_icon);
             week.setText(configList.get(i).getConfigName());
             // A cfImg of 0 marks a server-provided config. Its icon is loaded from getConfigImg,
             // with car_rental_business as both placeholder and error image.

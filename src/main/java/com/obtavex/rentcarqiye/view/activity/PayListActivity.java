@@ -260,9 +260,9 @@ public class PayListActivity extends BaseActivity<PayListActivity, PayListVM> im
      */
     public void showInputPassWord(String left) {
         View view = getLayoutInflater().inflate(R.layout.popup_input_password, null);
-        TextView txBalance = (TextView) view.findViewById(R.id.tx_balance);
+        TextView txBalance = view.findViewById(R.id.tx_balance);
         txBalance.setText(left);
-        passWordInputView = (PassWordInputView) view.findViewById(R.id.PassWordView);
+        passWordInputView = view.findViewById(R.id.PassWordView);
         passWordInputView.addTextChangedListener(new PassWordTextWatcher());
         inputPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         inputPopup.setBackgroundDrawable(new ColorDrawable(0));
@@ -417,7 +417,7 @@ public class PayListActivity extends BaseActivity<PayListActivity, PayListVM> im
 
 
         View view = getLayoutInflater().inflate(R.layout.popup_pay_success, null);
-        ((TextView) (view.findViewById(R.id.tv_confirm))).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -426,7 +426,7 @@ public class PayListActivity extends BaseActivity<PayListActivity, PayListVM> im
             }
         });
         ((TextView) (view.findViewById(R.id.tx_cost))).setText(String.format(getString(R.string.pay_cost), totalFee));
-        final TextView tvTime = (TextView) (view.findViewById(R.id.tx_time));
+        final TextView tvTime = view.findViewById(R.id.tx_time);
         successPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         successPopup.setBackgroundDrawable(new ColorDrawable(0));
         successPopup.setFocusable(true);

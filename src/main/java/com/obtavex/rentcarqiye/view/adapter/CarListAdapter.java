@@ -132,7 +132,7 @@ public class CarListAdapter extends BaseAdapter {
                 // The header is inflated fresh on every call, ignoring convertView, so it always
                 // uses the current hotCities.
                 view = inflater.inflate(R.layout.view_hot, parent, false);
-                WrapHeightGridView gridView = (WrapHeightGridView) view.findViewById(R.id.gridview_hot_city);
+                WrapHeightGridView gridView = view.findViewById(R.id.gridview_hot_city);
                 final HotGridAdapter hotGridAdapter = new HotGridAdapter(context, hotCities);
                 gridView.setAdapter(hotGridAdapter);
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -152,8 +152,8 @@ public class CarListAdapter extends BaseAdapter {
                 if (convertView == null) {
                     view = inflater.inflate(R.layout.item_city_listview, parent, false);
                     holder = new CityViewHolder();
-                    holder.letterView = (TextView) view.findViewById(R.id.tv_item_city_listview_letter);
-                    holder.nameView = (TextView) view.findViewById(R.id.tv_item_city_listview_name);
+                    holder.letterView = view.findViewById(R.id.tv_item_city_listview_letter);
+                    holder.nameView = view.findViewById(R.id.tv_item_city_listview_name);
                     view.setTag(holder);
                 } else {
                     view = convertView;

@@ -62,7 +62,7 @@ public class CarResultListAdapter extends BaseAdapter {
         if (convertView == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_search_result_listview, parent, false);
             holder = new ResultViewHolder();
-            holder.nameView = (TextView) view.findViewById(R.id.tv_item_result_listview_name);
+            holder.nameView = view.findViewById(R.id.tv_item_result_listview_name);
             view.setTag(holder);
         } else {
             view = convertView;

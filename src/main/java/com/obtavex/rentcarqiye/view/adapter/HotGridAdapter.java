@@ -51,7 +51,7 @@ public class HotGridAdapter extends BaseAdapter{
 			convertView = LayoutInflater.from(context
 					).inflate(R.layout.item_hot_city_gridview, parent, false);
 			holder = new HotCityViewHolder();
-			holder.cityName = (TextView) convertView.findViewById(R.id.tv_hot_city_name);
+			holder.cityName = convertView.findViewById(R.id.tv_hot_city_name);
 			convertView.setTag(holder);
 		}else {
 			holder = (HotCityViewHolder) convertView.getTag();

@@ -121,21 +121,21 @@ public class FindCarFragment extends BaseFragment<FindCarFragment, FindCarVM> im
     }
 
     private void bindHeaderViews(View headView) {
-        selfDriveLayout = (RelativeLayout) headView.findViewById(R.id.rl_selfdrive);
-        businessLayout = (RelativeLayout) headView.findViewById(R.id.rl_business);
-        personalityCarLayout = (RelativeLayout) headView.findViewById(R.id.rl_personalitycar);
-        airportLayout = (RelativeLayout) headView.findViewById(R.id.rl_airport);
+        selfDriveLayout = headView.findViewById(R.id.rl_selfdrive);
+        businessLayout = headView.findViewById(R.id.rl_business);
+        personalityCarLayout = headView.findViewById(R.id.rl_personalitycar);
+        airportLayout = headView.findViewById(R.id.rl_airport);
 
         selfDriveLayout.setOnClickListener(this);
         businessLayout.setOnClickListener(this);
         personalityCarLayout.setOnClickListener(this);
         airportLayout.setOnClickListener(this);
 
-        recommendLayout = (LinearLayout) headView.findViewById(R.id.ll_recommend);
-        viewPager = (ViewPager) headView.findViewById(R.id.viewpager);
-        bannerViewPager = (ViewPager) headView.findViewById(R.id.bannerVp);
-        dotLayout = (LinearLayout) headView.findViewById(R.id.ll_dot);
-        findCarButton= (Button) headView.findViewById(R.id.btn_findcar);
+        recommendLayout = headView.findViewById(R.id.ll_recommend);
+        viewPager = headView.findViewById(R.id.viewpager);
+        bannerViewPager = headView.findViewById(R.id.bannerVp);
+        dotLayout = headView.findViewById(R.id.ll_dot);
+        findCarButton= headView.findViewById(R.id.btn_findcar);
         findCarButton.setOnClickListener(this);
 
     }

@@ -454,7 +454,7 @@ public class OrderDetailsBuildFragment extends BaseFragment<OrderDetailsBuildFra
     public void showInputPassWord(String balance) {
         View view = activity.getLayoutInflater().inflate(R.layout.popup_input_password, null);
         ((TextView) view.findViewById(R.id.tx_balance)).setText(balance);
-        passWordInput = (PassWordInputView) view.findViewById(R.id.PassWordView);
+        passWordInput = view.findViewById(R.id.PassWordView);
         passWordInput.addTextChangedListener(new PasswordTextWatcher());
         popupWindow = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // A background drawable lets setOutsideTouchable dismiss the popup on outside touches;
