@@ -460,7 +460,7 @@ public class CAccurateFindCarActivity extends BaseActivity<CAccurateFindCarActiv
         carConfigAdapter = new CarConfigAdapter(context);
         carConfigAdapter.setDatas(seats);
         carConfigFlowTag.setAdapter(carConfigAdapter);
-        carConfigFlowTag.setTagCheckedMode(1);
+        carConfigFlowTag.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         carConfigAdapter.notifyDataSetChanged();
         carConfigFlowTag.setOnTagSelectListener(new FlowTagLayout.OnTagSelectListener() {
 

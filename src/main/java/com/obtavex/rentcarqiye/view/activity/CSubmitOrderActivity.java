@@ -296,7 +296,7 @@ public class CSubmitOrderActivity extends BaseActivity<CSubmitOrderActivity, Sub
     }
 
     public void initTitle() {
-        setTitleBtnVisibility(0, 0, View.GONE, View.GONE);
+        setTitleBtnVisibility(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE);
         setLeftRes("", R.mipmap.nav_back, 0);
         setTitleRes(getResources().getString(R.string.submit_order), 0, 0);
     }
@@ -509,7 +509,7 @@ public class CSubmitOrderActivity extends BaseActivity<CSubmitOrderActivity, Sub
         carConfigFlowTag.setAdapter(carConfigAdapter);
 
         // The tag layout's checked mode is set after the adapter is attached.
-        carConfigFlowTag.setTagCheckedMode(1);
+        carConfigFlowTag.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         carConfigAdapter.notifyDataSetChanged();
 
         carConfigFlowTag.setOnTagSelectListener(new FlowTagLayout.OnTagSelectListener() {

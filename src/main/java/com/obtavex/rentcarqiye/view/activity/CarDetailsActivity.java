@@ -218,7 +218,7 @@ public class CarDetailsActivity extends BaseActivity<CarDetailsActivity, CarDeta
     public void loadBanner(List<String> imageUrl, String[] images, List<String> imageTitle) {
         // Images play automatically every 5000 ms and wrap around. Each is loaded by URL with
         // signin_local_gallry as placeholder and error image.
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(Banner.CIRCLE_INDICATOR);
         banner.setIndicatorGravity(6);
         banner.isAutoPlay(true);
         banner.isCirculation(true);
@@ -338,7 +338,7 @@ public class CarDetailsActivity extends BaseActivity<CarDetailsActivity, CarDeta
             transDialog = DialogUtils.showTransDialog(msg, activity);
         } else {
             ((TextView) transDialog.findViewById(R.id.tv_dialogContent)).setText(msg);
-            DialogUtils.mHandler.sendEmptyMessageDelayed(100, 2000);
+            DialogUtils.mHandler.sendEmptyMessageDelayed(DialogUtils.SLEEP, DialogUtils.SLEEP_TIME);
             transDialog.show();
         }
     }
@@ -353,7 +353,7 @@ public class CarDetailsActivity extends BaseActivity<CarDetailsActivity, CarDeta
 
     public void loadCarTypeFlowTag(List<String> mData, CommonAdapter<String> adpt) {
         discountFlowTag.setAdapter(adpt);
-        discountFlowTag.setTagCheckedMode(0);
+        discountFlowTag.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_NONE);
         adpt.notifyDataSetChanged();
     }
 

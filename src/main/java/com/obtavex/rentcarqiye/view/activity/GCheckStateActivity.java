@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.obtavex.rentcarqiye.C;
 import com.obtavex.rentcarqiye.R;
 import com.obtavex.rentcarqiye.cache.DataCache;
 import com.obtavex.rentcarqiye.view.activity.base.BaseActivity;
@@ -84,7 +85,7 @@ public class GCheckStateActivity extends BaseActivity<GCheckStateActivity, GChec
     public void onYDEventMain(YDEvent event) {
         // For event 20001, arg1 1 hands off to the view model and arg1 2 switches the screen to
         // the rejected state.
-        if (event.what == 20001) {
+        if (event.what == C.PUSH_TYPE.COMPANY_AUTHENTICATION) {
             if (event.arg1 == 1) {
                 getViewModel().setTag();
             } else if (event.arg1 == 2) {

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
+import com.obtavex.rentcarqiye.C;
 import com.obtavex.rentcarqiye.R;
 import com.obtavex.rentcarqiye.view.activity.base.BaseActivity;
 import com.obtavex.rentcarqiye.viewmodel.OrderDetailsVM;
@@ -60,7 +61,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsActivity, Ord
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onYDEventMain(YDEvent event) {
-        if (event.whatEquals(1003) || event.whatEquals(1002))
+        if (event.whatEquals(C.PUSH_TYPE.TENANT_ORDER_PAY) || event.whatEquals(C.PUSH_TYPE.TENANT_ORDER))
         refuseData();
     }
 

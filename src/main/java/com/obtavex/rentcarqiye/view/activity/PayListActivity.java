@@ -21,6 +21,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.obtavex.rentcarqiye.C;
 import com.obtavex.rentcarqiye.R;
 import com.obtavex.rentcarqiye.bean.OrderInfo;
 import com.obtavex.rentcarqiye.cache.DataCache;
@@ -323,8 +324,7 @@ public class PayListActivity extends BaseActivity<PayListActivity, PayListVM> im
                     if (passWordInputView != null) {
                         passWordInputView.setFocusable(true);
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                        // 2 is InputMethodManager.SHOW_FORCED.
-                        imm.showSoftInput(passWordInputView, 2);
+                        imm.showSoftInput(passWordInputView, InputMethodManager.SHOW_FORCED);
                     }
                     break;
                 default:
@@ -345,7 +345,7 @@ public class PayListActivity extends BaseActivity<PayListActivity, PayListVM> im
     public void onYDEventMain(YDEvent event) {
         // Either event code reloads the list in refresh mode. The early return skips any handling
         // after it.
-        if (event.whatEquals(1003) || event.whatEquals(1002)) {
+        if (event.whatEquals(C.PUSH_TYPE.TENANT_ORDER_PAY) || event.whatEquals(C.PUSH_TYPE.TENANT_ORDER)) {
             getViewModel().setIsRefresh(true);
             getViewModel().loadListData();
             return;

@@ -109,8 +109,7 @@ public class FindCarFragment extends BaseFragment<FindCarFragment, FindCarVM> im
         LinearLayout.LayoutParams localObject = new LinearLayout.LayoutParams(mScreenWidth, (int) (9.0F * (mScreenWidth / 16.0F)));
         scrollView.setHeaderLayoutParams(localObject);
 
-        // -1 is MATCH_PARENT, for both width and height.
-        contentView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        contentView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         likeCarAdapter = new LikeCarAdapter(this.context);
         // Needs likeCarAdapter and bannerViewPager to be set, so it comes after both.
         initListeners();

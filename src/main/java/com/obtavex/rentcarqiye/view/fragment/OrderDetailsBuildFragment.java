@@ -481,7 +481,7 @@ public class OrderDetailsBuildFragment extends BaseFragment<OrderDetailsBuildFra
                         passWordInput.setFocusable(true);
                         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                         // 2 is InputMethodManager.SHOW_FORCED.
-                        imm.showSoftInput(passWordInput, 2);
+                        imm.showSoftInput(passWordInput, InputMethodManager.SHOW_FORCED);
                     }
                     break;
             }

@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import butterknife.Bind;
 
+import com.obtavex.rentcarqiye.C;
 import com.obtavex.rentcarqiye.R;
 import com.obtavex.rentcarqiye.bean.OrderInfo;
 import com.obtavex.rentcarqiye.cache.DataCache;
@@ -212,7 +213,7 @@ public class OrderListFragment extends BaseFragment<OrderListFragment, OrderList
     @Override
     public void onYDEventMain(YDEvent ydEvent) {
         // 收到相关订单事件后 刷新一下列表
-        if(ydEvent.whatEquals(1003) || ydEvent.whatEquals(1002)){
+        if(ydEvent.whatEquals(C.PUSH_TYPE.TENANT_ORDER_PAY) || ydEvent.whatEquals(C.PUSH_TYPE.TENANT_ORDER)){
             getViewModel().setIsRefresh(true);
             getViewModel().loadListData();
         }
