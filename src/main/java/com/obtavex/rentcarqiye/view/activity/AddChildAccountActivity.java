@@ -218,14 +218,14 @@ public class AddChildAccountActivity extends BaseActivity<AddChildAccountActivit
      * "138 0000" and "1380000" count as different.
      */
     public boolean checkTel(String mobile){
-        boolean b=true;
+        boolean isNew=true;
         for (int i = 0; i < mobiles.size(); i++) {
             if(mobiles.get(i).equals(mobile)){
-                b=false;
-                return b;
+                isNew=false;
+                return isNew;
             }
         }
-        return b;
+        return isNew;
     }
     public void setTextColor(EditText... editTexts) {
         for (int i = 0; i < editTexts.length; i++) {

@@ -637,10 +637,10 @@ public class CAccurateFindCarActivity extends BaseActivity<CAccurateFindCarActiv
                             // This is the hour remainder after whole days are dropped. For
                             // example, a take time 40 minutes ahead gives 0 and one 1 h 40 min
                             // ahead gives 1. A time already past gives 0 or a negative value.
-                            int d = new Long((between % (1000 * 60 * 60 * 24)) / (1000 * 60 * 60)).intValue();
+                            int hours = new Long((between % (1000 * 60 * 60 * 24)) / (1000 * 60 * 60)).intValue();
                             // A "today" take time less than one whole hour ahead is replaced by
                             // the current time plus 60, computed through DateUtils.addTime.
-                            if (d < 1) {
+                            if (hours < 1) {
                                 pendingTakeCarTime = DateUtils.addTime(DateUtils.dateToLong(DateUtils.stringToDate(currentTime, "yyyy-MM-dd HH:mm")), 60, "yyyy-MM-dd HH:mm") ;
                             }
                         }else {
@@ -680,26 +680,26 @@ public class CAccurateFindCarActivity extends BaseActivity<CAccurateFindCarActiv
                         }
                         Long between = getViewModel().betweenTime(null, "yyyy-MM-dd", TextUtils.isEmpty(pendingTakeCarTime) ? takeCarTime : pendingTakeCarTime, pendingReturnCarTime);
                         // The gap is split into whole days, an hour remainder and a minute
-                        // remainder (h holds minutes). For example, 1 day 2 h 15 min gives d = 1,
-                        // hour1 = 2, h = 15.
-                        int d = new Long(between / (1000 * 60 * 60 * 24)).intValue();
-                        int hour1 = new Long((between % (1000 * 60 * 60 * 24)) / (1000 * 60 * 60)).intValue();
-                        int h = new Long((between % (1000 * 60 * 60 * 24) % (1000 * 60 * 60)) / (1000 * 60 )).intValue();
-                        Log.d("zheng", "hour<1"+hour1);
+                        // remainder. For example, 1 day 2 h 15 min gives days = 1, hours = 2,
+                        // minutes = 15.
+                        int days = new Long(between / (1000 * 60 * 60 * 24)).intValue();
+                        int hours = new Long((between % (1000 * 60 * 60 * 24)) / (1000 * 60 * 60)).intValue();
+                        int minutes = new Long((between % (1000 * 60 * 60 * 24) % (1000 * 60 * 60)) / (1000 * 60 )).intValue();
+                        Log.d("zheng", "hour<1"+hours);
                         // Java division truncates toward zero. So a return 3 hours before the take
-                        // time gives d = 0 and hour1 = -3, which the hour1 < 0 branch rejects. d <
+                        // time gives days = 0 and hours = -3, which the hours < 0 branch rejects. days <
                         // 0 needs a full day or more backwards. On the same day at least one whole
                         // hour is required: 10:00 to 10:40 fails, 10:00 to 11:00 passes.
-                        if (d> 0){
+                        if (days> 0){
                             timeErrorMessage="";
-                        }else if (d < 0){
+                        }else if (days < 0){
                             pendingReturnCarTime = "";
                             timeErrorMessage = "还车时间必须大于取车时间，请重新选择";
                         }else {
-                            if (hour1 < 0) {
+                            if (hours < 0) {
                                 pendingReturnCarTime = "";
                                 timeErrorMessage = "取还车时间间隔太短，请重新选择";
-                            }else if (hour1 <1){
+                            }else if (hours <1){
                                 pendingReturnCarTime = "";
                                 timeErrorMessage = "取还车时间间隔太短，请重新选择";
                             }else {

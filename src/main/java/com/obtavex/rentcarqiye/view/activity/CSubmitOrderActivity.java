@@ -342,14 +342,14 @@ public class CSubmitOrderActivity extends BaseActivity<CSubmitOrderActivity, Sub
                 }
                 break;
             case R.id.ll_takeTime:
-                Bundle bundle1= new Bundle();
+                Bundle timeBundle= new Bundle();
               // carId must be a numeric string, or parseLong throws. The result arrives in
               // onActivityResult under TAKETIME.
-              bundle1.putLong("CARID",Long.parseLong(carDetailModel.car.carId));
+              timeBundle.putLong("CARID",Long.parseLong(carDetailModel.car.carId));
 
-                bundle1.putString("RENTTIMEMIN",carDetailModel.car.shortestTime);
-                bundle1.putString("RENTTIMEMAX",carDetailModel.car.longestTime);
-                readyGoForResult(CTakeCarTimeActivity.class, TAKETIME, bundle1);
+                timeBundle.putString("RENTTIMEMIN",carDetailModel.car.shortestTime);
+                timeBundle.putString("RENTTIMEMAX",carDetailModel.car.longestTime);
+                readyGoForResult(CTakeCarTimeActivity.class, TAKETIME, timeBundle);
                 break;
             default:
                 break;
@@ -467,9 +467,9 @@ public class CSubmitOrderActivity extends BaseActivity<CSubmitOrderActivity, Sub
      * dayCount keeps only whole days. For example, (2, 3, 15) displays "总租车时间：2天3小时15分钟" and
      * stores 2.
      */
-    public void setDayCountText(long time_w, long time_h, long time_s) {
-        dayCount = new Long(time_w).intValue();
-        tvDayCount.setText("总租车时间：" + time_w + "天" + time_h + "小时" + time_s + "分钟");
+    public void setDayCountText(long days, long hours, long minutes) {
+        dayCount = new Long(days).intValue();
+        tvDayCount.setText("总租车时间：" + days + "天" + hours + "小时" + minutes + "分钟");
     }
 
     public void setPrice(ShowOrderBean showOrderBean) {
@@ -498,11 +498,11 @@ public class CSubmitOrderActivity extends BaseActivity<CSubmitOrderActivity, Sub
 
 
     public void loadCarConfigFlowTag() {
-        String[] arr_hot = {"接送机服务", "会议接送", "城际接送", "旅游用车", "企业班车服务"};
+        String[] serviceNames = {"接送机服务", "会议接送", "城际接送", "旅游用车", "企业班车服务"};
 
         List<LinerBean> data = new ArrayList<>();
-        for (String s : arr_hot) {
-            data.add(new LinerBean(s));
+        for (String serviceName : serviceNames) {
+            data.add(new LinerBean(serviceName));
         }
         carConfigAdapter = new CarConfigAdapter(context);
         carConfigAdapter.setDatas(data);

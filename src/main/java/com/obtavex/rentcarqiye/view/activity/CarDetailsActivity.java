@@ -433,15 +433,15 @@ public class CarDetailsActivity extends BaseActivity<CarDetailsActivity, CarDeta
         for (int i = 0; i < 4 && i < configList.size(); i++) {
             View item = View.inflate(context, R.layout.item_cardata_label, null);
             item.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
-            TextView week = item.findViewById(R.id.label_name);
-            ImageView day = item.findViewById(R.id.iv_icon);
-            week.setText(configList.get(i).getConfigName());
+            TextView labelView = item.findViewById(R.id.label_name);
+            ImageView iconView = item.findViewById(R.id.iv_icon);
+            labelView.setText(configList.get(i).getConfigName());
             // A cfImg of 0 marks a server-provided config. Its icon is loaded from getConfigImg,
             // with car_rental_business as both placeholder and error image.
             if (configList.get(i).cfImg != 0) {
-                day.setImageResource(configList.get(i).cfImg);
+                iconView.setImageResource(configList.get(i).cfImg);
             }else{
-                Net.imageLoader(configList.get(i).getConfigImg(), day, R.mipmap.car_rental_business, R.mipmap.car_rental_business);
+                Net.imageLoader(configList.get(i).getConfigImg(), iconView, R.mipmap.car_rental_business, R.mipmap.car_rental_business);
             }
             ll_carConfig.addView(item);
         }

@@ -97,7 +97,7 @@ public class GCompanyAuthenticationActivity extends BaseActivity<GCompanyAuthent
      */
     private boolean agreedToTerms = true;//是否同意服务条款
     /**
-     * Each id is passed to setListener and comes back as i in onFinish, so they must be unique.
+     * Each id is passed to setListener and comes back as id in onFinish, so they must be unique.
      * emailId has no branch in onFinish.
      */
     private int accountNameId = 1;
@@ -175,21 +175,21 @@ public class GCompanyAuthenticationActivity extends BaseActivity<GCompanyAuthent
      * but the button is re-checked anyway.
      */
     @Override
-    public void onFinish(boolean b, int i, CharSequence charSequence, Editable text) {
-        if (i == accountNameId) {
-            accountNameValid = b;
-        } else if (i == companyNameId) {
-            companyNameValid = b;
-        } else if (i == organizationCodeId) {
-            organizationCodeValid = b;
-        } else if (i == officePhoneId) {
-            officePhoneValid = b;
-        } else if (i == addressId) {
-            addressValid = b;
-        } else if (i == contactManId) {
-            contactManValid = b;
-        } else if (i == contactTelId) {
-            contactTelValid = b;
+    public void onFinish(boolean valid, int id, CharSequence charSequence, Editable text) {
+        if (id == accountNameId) {
+            accountNameValid = valid;
+        } else if (id == companyNameId) {
+            companyNameValid = valid;
+        } else if (id == organizationCodeId) {
+            organizationCodeValid = valid;
+        } else if (id == officePhoneId) {
+            officePhoneValid = valid;
+        } else if (id == addressId) {
+            addressValid = valid;
+        } else if (id == contactManId) {
+            contactManValid = valid;
+        } else if (id == contactTelId) {
+            contactTelValid = valid;
         }
         checkEdit(accountNameValid, companyNameValid, organizationCodeValid, officePhoneValid, addressValid, contactManValid, contactTelValid, hasBusinessLicense, hasOrganizationCode, agreedToTerms);
 
@@ -197,12 +197,12 @@ public class GCompanyAuthenticationActivity extends BaseActivity<GCompanyAuthent
     }
 
     @Override
-    public void onLoseFocus(int i) {
+    public void onLoseFocus(int id) {
 
     }
 
     @Override
-    public void onHasFocus(int i) {
+    public void onHasFocus(int id) {
 
     }
 

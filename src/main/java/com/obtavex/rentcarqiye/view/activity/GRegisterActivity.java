@@ -109,9 +109,9 @@ public class GRegisterActivity extends BaseActivity<GRegisterActivity, GRegister
             }
 
             @Override
-            public void afterChange(String str) {
-                if (str.length() == 11) {
-                    if (CheckRule.checkTelephone(str)) {
+            public void afterChange(String tel) {
+                if (tel.length() == 11) {
+                    if (CheckRule.checkTelephone(tel)) {
                         telValid = true;
                         btnRegisterGetVerificationCode.setEnabled(true);
                         tvTelCheck.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class GRegisterActivity extends BaseActivity<GRegisterActivity, GRegister
                     telValid = false;
                     codeSent = false;
                 }
-                telephone = str;
+                telephone = tel;
                 checkEdit(telValid, codeValid, codeSent, agreeChecked);
             }
         });
@@ -203,10 +203,10 @@ public class GRegisterActivity extends BaseActivity<GRegisterActivity, GRegister
         switch (v.getId()) {
 
             case R.id.tv_register_agree://注册协议
-                Bundle xylb = new Bundle();
-                xylb.putString("yundi", "用户注册协议");
-                xylb.putString("yundi1", C.NET.H5_YONGHUZHUCEXIEYI);
-                readyGo(HtmlActivity.class, xylb);
+                Bundle agreementBundle = new Bundle();
+                agreementBundle.putString("yundi", "用户注册协议");
+                agreementBundle.putString("yundi1", C.NET.H5_YONGHUZHUCEXIEYI);
+                readyGo(HtmlActivity.class, agreementBundle);
 
                 break;
             case R.id.btn_register_get_verification_code://获取验证码

@@ -208,8 +208,8 @@ public class GVerificationCodeLoginActivity extends BaseActivity<GVerificationCo
         return super.onKeyDown(keyCode, event);
     }
 
-    public void showTipDialog(String str) {
-        showTipDialog(str, "我知道了", new TipDialog.Callback() {
+    public void showTipDialog(String tip) {
+        showTipDialog(tip, "我知道了", new TipDialog.Callback() {
             @Override
             public void btnConfirm() {
 

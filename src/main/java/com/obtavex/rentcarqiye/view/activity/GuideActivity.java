@@ -87,13 +87,13 @@ public class GuideActivity extends BaseActivity<GuideActivity, GuideVM> implemen
         });
         mJazzy.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (i == 2) {
-                    imageViews.get(i).setOnClickListener(new View.OnClickListener() {
+            public void onPageSelected(int position) {
+                if (position == 2) {
+                    imageViews.get(position).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (DataCache.getInstance().getLoginState()) {
@@ -111,7 +111,7 @@ public class GuideActivity extends BaseActivity<GuideActivity, GuideVM> implemen
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

@@ -274,7 +274,7 @@ public class PayListActivity extends BaseActivity<PayListActivity, PayListVM> im
 
         // The keyboard is requested 100 ms later because the popup's view is not yet attached to a
         // window at this point.
-        handler3.sendEmptyMessageDelayed(1, 100);
+        keyboardHandler.sendEmptyMessageDelayed(1, 100);
 
     }
 
@@ -315,7 +315,7 @@ public class PayListActivity extends BaseActivity<PayListActivity, PayListVM> im
     /**
      * Handles only message 1, which focuses the password view and forces the soft keyboard up.
      */
-    Handler handler3 = new Handler() {
+    Handler keyboardHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {

@@ -332,9 +332,9 @@ public abstract class BaseActivity<T extends IView, RM extends AbstractViewModel
                     final String className = activityManager.currentActivity().getComponentName().getShortClassName();
                     Log.i("ww", className);
                     String simpleName = className.substring(className.lastIndexOf(".") + 1);
-                    String cotexts = getContextSimpleName();
+                    String contextName = getContextSimpleName();
                     // 只在当前前台的页面弹出提示
-                    if (activityType == 1 && simpleName.equals(cotexts)) {
+                    if (activityType == 1 && simpleName.equals(contextName)) {
                         showTipDialog(message, "知道了", new TipDialog.Callback() {
                             @Override
                             public void btnConfirm() {
@@ -359,13 +359,13 @@ public abstract class BaseActivity<T extends IView, RM extends AbstractViewModel
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onYDEventAsync(YDEvent event){
-        String s = (String) event.obj;
+        String message = (String) event.obj;
         // Null or empty messages are dropped. A non-empty event.obj must be a String, or the cast
         // fails.
-        if (!Tools.isNullString(s)) {
+        if (!Tools.isNullString(message)) {
             Message msg = handler.obtainMessage();
             msg.what = 1;
-            msg.obj = s;
+            msg.obj = message;
             handler.sendMessage(msg);
         }
     }
@@ -373,8 +373,8 @@ public abstract class BaseActivity<T extends IView, RM extends AbstractViewModel
     private String getContextSimpleName(){
         // Relies on the default Object.toString form "package.ClassName@hash". For example,
         // "a.b.GMainActivity@1f2e" yields "GMainActivity".
-        String contextS = context.toString();
-        String contexts = contextS.substring(contextS.lastIndexOf(".") + 1, contextS.indexOf("@"));
-        return contexts;
+        String contextText = context.toString();
+        String simpleName = contextText.substring(contextText.lastIndexOf(".") + 1, contextText.indexOf("@"));
+        return simpleName;
     }
 }
