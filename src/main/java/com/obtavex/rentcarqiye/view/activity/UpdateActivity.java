@@ -171,8 +171,7 @@ public class UpdateActivity extends AppCompatActivity
                 }
             });
         // 使用此对象的create方法创建出AlertDialog对象
-        AlertDialog dialog = dialogBuilder.create();
-        return dialog;
+        return dialogBuilder.create();
     }
 
     /**

@@ -374,7 +374,6 @@ public abstract class BaseActivity<T extends IView, RM extends AbstractViewModel
         // Relies on the default Object.toString form "package.ClassName@hash". For example,
         // "a.b.GMainActivity@1f2e" yields "GMainActivity".
         String contextText = context.toString();
-        String simpleName = contextText.substring(contextText.lastIndexOf(".") + 1, contextText.indexOf("@"));
-        return simpleName;
+        return contextText.substring(contextText.lastIndexOf(".") + 1, contextText.indexOf("@"));
     }
 }
