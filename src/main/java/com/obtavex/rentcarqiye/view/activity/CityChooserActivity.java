@@ -143,8 +143,8 @@ public class CityChooserActivity extends BaseActivity<CityChooserActivity, CityC
         cityLR.setOnRightItemClickListener(new LeftRightView.OnRightItemClickListener() {
             @Override
             public void onRightItemClick(int position, LeftRightBean leftRightBean, Object item) {
-                HomeCityModel.AreaDetailsBean.DistrictBean item1 = (HomeCityModel.AreaDetailsBean.DistrictBean) item;
-                Log.d("devlog", "市：" + leftRightBean.areaDetailsBean.shortName + " 区:" + item1.shortName);
+                HomeCityModel.AreaDetailsBean.DistrictBean district = (HomeCityModel.AreaDetailsBean.DistrictBean) item;
+                Log.d("devlog", "市：" + leftRightBean.areaDetailsBean.shortName + " 区:" + district.shortName);
                 HomeCityModel.AreaDetailsBean areaDetailsBean = leftRightBean.areaDetailsBean;
                 // Here position indexes areaDetailsBean.areaDetails, so that list must be in the
                 // order the right column shows.
@@ -152,10 +152,10 @@ public class CityChooserActivity extends BaseActivity<CityChooserActivity, CityC
                 Log.d("devlog","position："+position);
 
                 //传回市和区
-                Intent data1 = new Intent();
-                data1.putExtra(CITY_CHOOSE,leftRightBean);
-                data1.putExtra(POSITION,position);
-                setResult(LOCATION, data1);
+                Intent result = new Intent();
+                result.putExtra(CITY_CHOOSE,leftRightBean);
+                result.putExtra(POSITION,position);
+                setResult(LOCATION, result);
                 finish();
             }
         });

@@ -122,22 +122,22 @@ public class HtmlActivity extends BaseActivity<HtmlActivity, HtmlVM> implements 
         }
 
         @JavascriptInterface
-        public void funFromAndroid1(String args1) {
+        public void funFromAndroid1(String message) {
             Message msg = new Message();
             msg.what = 0;
-            msg.obj = args1;
-            handler2.sendMessage(msg);
+            msg.obj = message;
+            toastHandler.sendMessage(msg);
         }
     }
 
-    private Handler handler2 = new Handler() {
+    private Handler toastHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    String p = (String) msg.obj;
-                    Toast.makeText(context, p, Toast.LENGTH_SHORT).show();
+                    String message = (String) msg.obj;
+                    Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     break;
             }
         }
