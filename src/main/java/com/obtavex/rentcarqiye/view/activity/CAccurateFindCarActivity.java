@@ -218,16 +218,16 @@ public class CAccurateFindCarActivity extends BaseActivity<CAccurateFindCarActiv
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Log.d("zheng", "onItemClick");
                 Bundle bundle = new Bundle();
-                bundle.putString("CARID", ((CarListModel) (((IndexCarAdapter) indexCarAdapter).getDatas().get(position))).getCarId());
-                if (!TextUtils.isEmpty(((CarListModel) (((IndexCarAdapter) indexCarAdapter).getDatas().get(position))).getGenreName()))
-                bundle.putString("BRANDNAME", ((CarListModel) (((IndexCarAdapter) indexCarAdapter).getDatas().get(position))).getBrandName()+(((CarListModel) (((IndexCarAdapter) indexCarAdapter).getDatas().get(position))).getGenreName()) );
+                bundle.putString("CARID", indexCarAdapter.getDatas().get(position).getCarId());
+                if (!TextUtils.isEmpty(indexCarAdapter.getDatas().get(position).getGenreName()))
+                bundle.putString("BRANDNAME", indexCarAdapter.getDatas().get(position).getBrandName()+(indexCarAdapter.getDatas().get(position).getGenreName()) );
                 else
-                bundle.putString("BRANDNAME", ((CarListModel) (((IndexCarAdapter) indexCarAdapter).getDatas().get(position))).getBrandName());
+                bundle.putString("BRANDNAME", indexCarAdapter.getDatas().get(position).getBrandName());
 
                 bundle.putString("TAKECAR",takeCarTime);
                 bundle.putString("RETURNCAR",returnCarTime);
                 bundle.putInt("DAY",dayCount);
-                readyGo(CarDetailsActivity.class,bundle);;
+                readyGo(CarDetailsActivity.class,bundle);
             }
         });
 
@@ -268,9 +268,9 @@ public class CAccurateFindCarActivity extends BaseActivity<CAccurateFindCarActiv
     }
 
     private void initHeadViews() {
-        takeCarLayout = (LinearLayout) headView.findViewById(R.id.ll_take_car);
-        returnCarLayout = (LinearLayout) headView.findViewById(R.id.ll_return_car);
-        tvFilterMore = (TextView) headView.findViewById(R.id.tv_filter_more);
+        takeCarLayout = headView.findViewById(R.id.ll_take_car);
+        returnCarLayout = headView.findViewById(R.id.ll_return_car);
+        tvFilterMore = headView.findViewById(R.id.tv_filter_more);
         headTakeCarLine=headView.findViewById(R.id.takeCarLine);
         headReturnCarLine=headView.findViewById(R.id.returnCarLine);
 
@@ -302,18 +302,18 @@ public class CAccurateFindCarActivity extends BaseActivity<CAccurateFindCarActiv
         carListModels.clear();
 
         carListModels = listModels;
-        ((IndexCarAdapter) indexCarAdapter).setDatas(carListModels);
+        indexCarAdapter.setDatas(carListModels);
         mRefreshLayout.endRefreshing();
     }
 
     public void moreData(List<CarListModel> listModels) {
         carListModels.addAll(carListModels.size(), listModels);
-        ((IndexCarAdapter) indexCarAdapter).addMoreDatas(listModels);
+        indexCarAdapter.addMoreDatas(listModels);
         mRefreshLayout.endLoadingMore();
     }
 
     public void notifyCiarList(Map<String, String> map) {
-        ((IndexCarAdapter) indexCarAdapter).setHolidayMap(map);
+        indexCarAdapter.setHolidayMap(map);
         indexCarAdapter.notifyDataSetChanged();
 
     }
@@ -440,8 +440,8 @@ public class CAccurateFindCarActivity extends BaseActivity<CAccurateFindCarActiv
         getViewModel().setStartPrice("");
         getViewModel().setEndPrice("");
         carTypeFlowTag.getmCheckedTagArray().clear();
-        getViewModel().loadCarTypeFlowTag(((AccurateFindCarVM) getViewModel()).getCarLeveList());
-        ((AccurateFindCarVM) getViewModel()).setLevel("");
+        getViewModel().loadCarTypeFlowTag(getViewModel().getCarLeveList());
+        getViewModel().setLevel("");
         getViewModel().setBrandId("");
         getViewModel().setGenreId("");
         carConfigFlowTag.getmCheckedTagArray().clear();
@@ -460,7 +460,7 @@ public class CAccurateFindCarActivity extends BaseActivity<CAccurateFindCarActiv
         carConfigAdapter = new CarConfigAdapter(context);
         carConfigAdapter.setDatas(seats);
         carConfigFlowTag.setAdapter(carConfigAdapter);
-        carConfigFlowTag.setTagCheckedMode(1);
+        carConfigFlowTag.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         carConfigAdapter.notifyDataSetChanged();
         carConfigFlowTag.setOnTagSelectListener(new FlowTagLayout.OnTagSelectListener() {
 
@@ -501,7 +501,7 @@ public class CAccurateFindCarActivity extends BaseActivity<CAccurateFindCarActiv
     private void showSortPopup() {
         if (sortPopupWindow == null) {
             sortPopupView = View.inflate(getApplicationContext(), R.layout.popup_sort, null);
-            sortListView = (ListView) sortPopupView.findViewById( R.id.lv_soft);
+            sortListView = sortPopupView.findViewById( R.id.lv_soft);
             sortPopupWindow = new YDPopupWindow(activity);
             sortPopupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             sortPopupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -575,14 +575,14 @@ public class CAccurateFindCarActivity extends BaseActivity<CAccurateFindCarActiv
         if (takeCarTimePopup==null){
             takeCarTimeView = getLayoutInflater().inflate(R.layout.popup_take_cartime,null);
             final View takeCarLineView = takeCarTimeView.findViewById(R.id.takeCarLine);
-            TextView tvSure = (TextView) takeCarTimeView.findViewById(R.id.tv_sure);
-            final TextView takeTimeView = (TextView) takeCarTimeView.findViewById(R.id.tv_take_time);
-            final TextView returnTimeView = (TextView) takeCarTimeView.findViewById(R.id.tv_return_time);
+            TextView tvSure = takeCarTimeView.findViewById(R.id.tv_sure);
+            final TextView takeTimeView = takeCarTimeView.findViewById(R.id.tv_take_time);
+            final TextView returnTimeView = takeCarTimeView.findViewById(R.id.tv_return_time);
             final View returnCarLineView = takeCarTimeView.findViewById(R.id.returnCarLine);
-            final LinearLayout takeCarLayoutView = (LinearLayout) takeCarTimeView.findViewById(R.id.ll_take_car);
-            final LinearLayout returnCarLayoutView = (LinearLayout) takeCarTimeView.findViewById(R.id.ll_return_car);
-            final TextView cancelView = (TextView) takeCarTimeView.findViewById(R.id.tv_cancel);
-            final TextView cleanTimeView = (TextView) takeCarTimeView.findViewById(R.id.tv_cleanTime);
+            final LinearLayout takeCarLayoutView = takeCarTimeView.findViewById(R.id.ll_take_car);
+            final LinearLayout returnCarLayoutView = takeCarTimeView.findViewById(R.id.ll_return_car);
+            final TextView cancelView = takeCarTimeView.findViewById(R.id.tv_cancel);
+            final TextView cleanTimeView = takeCarTimeView.findViewById(R.id.tv_cleanTime);
 
 
             takeCarTimePopup = new YDPopupWindow(activity,takeCarTimeView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -598,7 +598,7 @@ public class CAccurateFindCarActivity extends BaseActivity<CAccurateFindCarActiv
 
             tvSure.setOnClickListener(this);
 
-            final WheelViews wheelViews = (WheelViews)takeCarTimeView.findViewById(R.id.wheelviews);
+            final WheelViews wheelViews = takeCarTimeView.findViewById(R.id.wheelviews);
             wheelViews.setOffset(2);
             // Pending picks start empty each time the popup is built. onBackPressed nulls the
             // popup, so reopening after Back rebuilds it and discards earlier pending picks.
@@ -621,7 +621,7 @@ public class CAccurateFindCarActivity extends BaseActivity<CAccurateFindCarActiv
                     // Only scrolling column "a" changes currentYear. Its position is shifted by 2,
                     // the value passed to setOffset, before it indexes getYearList.
                     if ("a".equals(columnTag)){
-                         currentYear = ((AccurateFindCarVM) getViewModel()).getYearList().get(selectPosition - 2);
+                         currentYear = getViewModel().getYearList().get(selectPosition - 2);
                         Log.d("zheng", "currentYear=="+currentYear);
                     }
 
@@ -637,10 +637,10 @@ public class CAccurateFindCarActivity extends BaseActivity<CAccurateFindCarActiv
                             // This is the hour remainder after whole days are dropped. For
                             // example, a take time 40 minutes ahead gives 0 and one 1 h 40 min
                             // ahead gives 1. A time already past gives 0 or a negative value.
-                            int d = new Long((between % (1000 * 60 * 60 * 24)) / (1000 * 60 * 60)).intValue();
+                            int hours = new Long((between % (1000 * 60 * 60 * 24)) / (1000 * 60 * 60)).intValue();
                             // A "today" take time less than one whole hour ahead is replaced by
                             // the current time plus 60, computed through DateUtils.addTime.
-                            if (d < 1) {
+                            if (hours < 1) {
                                 pendingTakeCarTime = DateUtils.addTime(DateUtils.dateToLong(DateUtils.stringToDate(currentTime, "yyyy-MM-dd HH:mm")), 60, "yyyy-MM-dd HH:mm") ;
                             }
                         }else {
@@ -680,26 +680,26 @@ public class CAccurateFindCarActivity extends BaseActivity<CAccurateFindCarActiv
                         }
                         Long between = getViewModel().betweenTime(null, "yyyy-MM-dd", TextUtils.isEmpty(pendingTakeCarTime) ? takeCarTime : pendingTakeCarTime, pendingReturnCarTime);
                         // The gap is split into whole days, an hour remainder and a minute
-                        // remainder (h holds minutes). For example, 1 day 2 h 15 min gives d = 1,
-                        // hour1 = 2, h = 15.
-                        int d = new Long(between / (1000 * 60 * 60 * 24)).intValue();
-                        int hour1 = new Long((between % (1000 * 60 * 60 * 24)) / (1000 * 60 * 60)).intValue();
-                        int h = new Long((between % (1000 * 60 * 60 * 24) % (1000 * 60 * 60)) / (1000 * 60 )).intValue();
-                        Log.d("zheng", "hour<1"+hour1);
+                        // remainder. For example, 1 day 2 h 15 min gives days = 1, hours = 2,
+                        // minutes = 15.
+                        int days = new Long(between / (1000 * 60 * 60 * 24)).intValue();
+                        int hours = new Long((between % (1000 * 60 * 60 * 24)) / (1000 * 60 * 60)).intValue();
+                        int minutes = new Long((between % (1000 * 60 * 60 * 24) % (1000 * 60 * 60)) / (1000 * 60 )).intValue();
+                        Log.d("zheng", "hour<1"+hours);
                         // Java division truncates toward zero. So a return 3 hours before the take
-                        // time gives d = 0 and hour1 = -3, which the hour1 < 0 branch rejects. d <
+                        // time gives days = 0 and hours = -3, which the hours < 0 branch rejects. days <
                         // 0 needs a full day or more backwards. On the same day at least one whole
                         // hour is required: 10:00 to 10:40 fails, 10:00 to 11:00 passes.
-                        if (d> 0){
+                        if (days> 0){
                             timeErrorMessage="";
-                        }else if (d < 0){
+                        }else if (days < 0){
                             pendingReturnCarTime = "";
                             timeErrorMessage = "还车时间必须大于取车时间，请重新选择";
                         }else {
-                            if (hour1 < 0) {
+                            if (hours < 0) {
                                 pendingReturnCarTime = "";
                                 timeErrorMessage = "取还车时间间隔太短，请重新选择";
-                            }else if (hour1 <1){
+                            }else if (hours <1){
                                 pendingReturnCarTime = "";
                                 timeErrorMessage = "取还车时间间隔太短，请重新选择";
                             }else {
@@ -725,7 +725,7 @@ public class CAccurateFindCarActivity extends BaseActivity<CAccurateFindCarActiv
             });
 
             takeCarTimePopup.beginBgAnimation();
-            wheelViews.setData(((AccurateFindCarVM) getViewModel()).getWheelViewsData());
+            wheelViews.setData(getViewModel().getWheelViewsData());
             wheelViews.setSelection(1,11,0);
 
             takeCarLayoutView.setOnClickListener(new View.OnClickListener() {
@@ -896,10 +896,10 @@ public class CAccurateFindCarActivity extends BaseActivity<CAccurateFindCarActiv
                     String carLevel = stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1);
                     Log.d("zheng", stringBuilder.toString().substring(0,stringBuilder.toString().length()));
                     Log.d("zheng", stringBuilder.toString().substring(0,stringBuilder.toString().length() - 1));
-                   ((AccurateFindCarVM) getViewModel()).setLevel(carLevel);
+                   getViewModel().setLevel(carLevel);
                 } else {
                     Log.d("zheng", "车辆类型为空");
-                    ((AccurateFindCarVM) getViewModel()).setLevel("");
+                    getViewModel().setLevel("");
                 }
 
             }

@@ -218,7 +218,7 @@ public class CarDetailsActivity extends BaseActivity<CarDetailsActivity, CarDeta
     public void loadBanner(List<String> imageUrl, String[] images, List<String> imageTitle) {
         // Images play automatically every 5000 ms and wrap around. Each is loaded by URL with
         // signin_local_gallry as placeholder and error image.
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(Banner.CIRCLE_INDICATOR);
         banner.setIndicatorGravity(6);
         banner.isAutoPlay(true);
         banner.isCirculation(true);
@@ -267,9 +267,9 @@ public class CarDetailsActivity extends BaseActivity<CarDetailsActivity, CarDeta
             View item = View.inflate(context, R.layout.item_can_rent, null);
             // Zero width with weight 1 gives every day cell an equal share of the row.
             item.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
-            TextView week = (TextView) item.findViewById(R.id.tv_week);
-            TextView day = (TextView) item.findViewById(R.id.tv_day);
-            TextView price = (TextView) item.findViewById(R.id.tv_price);
+            TextView week = item.findViewById(R.id.tv_week);
+            TextView day = item.findViewById(R.id.tv_day);
+            TextView price = item.findViewById(R.id.tv_price);
             week.setText(DateUtils.getWeek(model.get(i).calendar.get(Calendar.DAY_OF_WEEK)));
             day.setText(model.get(i).calendar.get(Calendar.DATE) + "");
             price.setText(model.get(i).price);
@@ -338,7 +338,7 @@ public class CarDetailsActivity extends BaseActivity<CarDetailsActivity, CarDeta
             transDialog = DialogUtils.showTransDialog(msg, activity);
         } else {
             ((TextView) transDialog.findViewById(R.id.tv_dialogContent)).setText(msg);
-            DialogUtils.mHandler.sendEmptyMessageDelayed(100, 2000);
+            DialogUtils.mHandler.sendEmptyMessageDelayed(DialogUtils.SLEEP, DialogUtils.SLEEP_TIME);
             transDialog.show();
         }
     }
@@ -353,7 +353,7 @@ public class CarDetailsActivity extends BaseActivity<CarDetailsActivity, CarDeta
 
     public void loadCarTypeFlowTag(List<String> mData, CommonAdapter<String> adpt) {
         discountFlowTag.setAdapter(adpt);
-        discountFlowTag.setTagCheckedMode(0);
+        discountFlowTag.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_NONE);
         adpt.notifyDataSetChanged();
     }
 
@@ -433,15 +433,15 @@ public class CarDetailsActivity extends BaseActivity<CarDetailsActivity, CarDeta
         for (int i = 0; i < 4 && i < configList.size(); i++) {
             View item = View.inflate(context, R.layout.item_cardata_label, null);
             item.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
-            TextView week = (TextView) item.findViewById(R.id.label_name);
-            ImageView day = (ImageView) item.findViewById(R.id.iv_icon);
-            week.setText(configList.get(i).getConfigName());
+            TextView labelView = item.findViewById(R.id.label_name);
+            ImageView iconView = item.findViewById(R.id.iv_icon);
+            labelView.setText(configList.get(i).getConfigName());
             // A cfImg of 0 marks a server-provided config. Its icon is loaded from getConfigImg,
             // with car_rental_business as both placeholder and error image.
             if (configList.get(i).cfImg != 0) {
-                day.setImageResource(configList.get(i).cfImg);
+                iconView.setImageResource(configList.get(i).cfImg);
             }else{
-                Net.imageLoader(configList.get(i).getConfigImg(), day, R.mipmap.car_rental_business, R.mipmap.car_rental_business);
+                Net.imageLoader(configList.get(i).getConfigImg(), iconView, R.mipmap.car_rental_business, R.mipmap.car_rental_business);
             }
             ll_carConfig.addView(item);
         }

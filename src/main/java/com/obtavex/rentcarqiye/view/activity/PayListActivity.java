@@ -21,6 +21,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.obtavex.rentcarqiye.C;
 import com.obtavex.rentcarqiye.R;
 import com.obtavex.rentcarqiye.bean.OrderInfo;
 import com.obtavex.rentcarqiye.cache.DataCache;
@@ -260,9 +261,9 @@ public class PayListActivity extends BaseActivity<PayListActivity, PayListVM> im
      */
     public void showInputPassWord(String left) {
         View view = getLayoutInflater().inflate(R.layout.popup_input_password, null);
-        TextView txBalance = (TextView) view.findViewById(R.id.tx_balance);
+        TextView txBalance = view.findViewById(R.id.tx_balance);
         txBalance.setText(left);
-        passWordInputView = (PassWordInputView) view.findViewById(R.id.PassWordView);
+        passWordInputView = view.findViewById(R.id.PassWordView);
         passWordInputView.addTextChangedListener(new PassWordTextWatcher());
         inputPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         inputPopup.setBackgroundDrawable(new ColorDrawable(0));
@@ -273,7 +274,7 @@ public class PayListActivity extends BaseActivity<PayListActivity, PayListVM> im
 
         // The keyboard is requested 100 ms later because the popup's view is not yet attached to a
         // window at this point.
-        handler3.sendEmptyMessageDelayed(1, 100);
+        keyboardHandler.sendEmptyMessageDelayed(1, 100);
 
     }
 
@@ -314,7 +315,7 @@ public class PayListActivity extends BaseActivity<PayListActivity, PayListVM> im
     /**
      * Handles only message 1, which focuses the password view and forces the soft keyboard up.
      */
-    Handler handler3 = new Handler() {
+    Handler keyboardHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -323,8 +324,7 @@ public class PayListActivity extends BaseActivity<PayListActivity, PayListVM> im
                     if (passWordInputView != null) {
                         passWordInputView.setFocusable(true);
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                        // 2 is InputMethodManager.SHOW_FORCED.
-                        imm.showSoftInput(passWordInputView, 2);
+                        imm.showSoftInput(passWordInputView, InputMethodManager.SHOW_FORCED);
                     }
                     break;
                 default:
@@ -345,7 +345,7 @@ public class PayListActivity extends BaseActivity<PayListActivity, PayListVM> im
     public void onYDEventMain(YDEvent event) {
         // Either event code reloads the list in refresh mode. The early return skips any handling
         // after it.
-        if (event.whatEquals(1003) || event.whatEquals(1002)) {
+        if (event.whatEquals(C.PUSH_TYPE.TENANT_ORDER_PAY) || event.whatEquals(C.PUSH_TYPE.TENANT_ORDER)) {
             getViewModel().setIsRefresh(true);
             getViewModel().loadListData();
             return;
@@ -417,7 +417,7 @@ public class PayListActivity extends BaseActivity<PayListActivity, PayListVM> im
 
 
         View view = getLayoutInflater().inflate(R.layout.popup_pay_success, null);
-        ((TextView) (view.findViewById(R.id.tv_confirm))).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -426,7 +426,7 @@ public class PayListActivity extends BaseActivity<PayListActivity, PayListVM> im
             }
         });
         ((TextView) (view.findViewById(R.id.tx_cost))).setText(String.format(getString(R.string.pay_cost), totalFee));
-        final TextView tvTime = (TextView) (view.findViewById(R.id.tx_time));
+        final TextView tvTime = view.findViewById(R.id.tx_time);
         successPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         successPopup.setBackgroundDrawable(new ColorDrawable(0));
         successPopup.setFocusable(true);

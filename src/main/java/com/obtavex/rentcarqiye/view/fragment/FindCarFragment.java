@@ -100,17 +100,16 @@ public class FindCarFragment extends BaseFragment<FindCarFragment, FindCarVM> im
         scrollView.setZoomView(zoomView);
         scrollView.setScrollContentView(contentView);
         scrollView.setParallax(false);
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-        int mScreenHeight = localDisplayMetrics.heightPixels;
-        int mScreenWidth = localDisplayMetrics.widthPixels;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int mScreenHeight = displayMetrics.heightPixels;
+        int mScreenWidth = displayMetrics.widthPixels;
         // The header is 16:9 at full screen width. For example, width 1080 gives 1080 / 16 * 9 =
         // 607.5, truncated to 607.
-        LinearLayout.LayoutParams localObject = new LinearLayout.LayoutParams(mScreenWidth, (int) (9.0F * (mScreenWidth / 16.0F)));
-        scrollView.setHeaderLayoutParams(localObject);
+        LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(mScreenWidth, (int) (9.0F * (mScreenWidth / 16.0F)));
+        scrollView.setHeaderLayoutParams(headerParams);
 
-        // -1 is MATCH_PARENT, for both width and height.
-        contentView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        contentView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         likeCarAdapter = new LikeCarAdapter(this.context);
         // Needs likeCarAdapter and bannerViewPager to be set, so it comes after both.
         initListeners();
@@ -121,21 +120,21 @@ public class FindCarFragment extends BaseFragment<FindCarFragment, FindCarVM> im
     }
 
     private void bindHeaderViews(View headView) {
-        selfDriveLayout = (RelativeLayout) headView.findViewById(R.id.rl_selfdrive);
-        businessLayout = (RelativeLayout) headView.findViewById(R.id.rl_business);
-        personalityCarLayout = (RelativeLayout) headView.findViewById(R.id.rl_personalitycar);
-        airportLayout = (RelativeLayout) headView.findViewById(R.id.rl_airport);
+        selfDriveLayout = headView.findViewById(R.id.rl_selfdrive);
+        businessLayout = headView.findViewById(R.id.rl_business);
+        personalityCarLayout = headView.findViewById(R.id.rl_personalitycar);
+        airportLayout = headView.findViewById(R.id.rl_airport);
 
         selfDriveLayout.setOnClickListener(this);
         businessLayout.setOnClickListener(this);
         personalityCarLayout.setOnClickListener(this);
         airportLayout.setOnClickListener(this);
 
-        recommendLayout = (LinearLayout) headView.findViewById(R.id.ll_recommend);
-        viewPager = (ViewPager) headView.findViewById(R.id.viewpager);
-        bannerViewPager = (ViewPager) headView.findViewById(R.id.bannerVp);
-        dotLayout = (LinearLayout) headView.findViewById(R.id.ll_dot);
-        findCarButton= (Button) headView.findViewById(R.id.btn_findcar);
+        recommendLayout = headView.findViewById(R.id.ll_recommend);
+        viewPager = headView.findViewById(R.id.viewpager);
+        bannerViewPager = headView.findViewById(R.id.bannerVp);
+        dotLayout = headView.findViewById(R.id.ll_dot);
+        findCarButton= headView.findViewById(R.id.btn_findcar);
         findCarButton.setOnClickListener(this);
 
     }

@@ -454,7 +454,7 @@ public class OrderDetailsBuildFragment extends BaseFragment<OrderDetailsBuildFra
     public void showInputPassWord(String balance) {
         View view = activity.getLayoutInflater().inflate(R.layout.popup_input_password, null);
         ((TextView) view.findViewById(R.id.tx_balance)).setText(balance);
-        passWordInput = (PassWordInputView) view.findViewById(R.id.PassWordView);
+        passWordInput = view.findViewById(R.id.PassWordView);
         passWordInput.addTextChangedListener(new PasswordTextWatcher());
         popupWindow = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // A background drawable lets setOutsideTouchable dismiss the popup on outside touches;
@@ -481,7 +481,7 @@ public class OrderDetailsBuildFragment extends BaseFragment<OrderDetailsBuildFra
                         passWordInput.setFocusable(true);
                         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                         // 2 is InputMethodManager.SHOW_FORCED.
-                        imm.showSoftInput(passWordInput, 2);
+                        imm.showSoftInput(passWordInput, InputMethodManager.SHOW_FORCED);
                     }
                     break;
             }
