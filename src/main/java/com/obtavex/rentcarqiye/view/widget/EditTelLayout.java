@@ -71,17 +71,16 @@ public class EditTelLayout extends LinearLayout implements View.OnClickListener 
         for (int i = 0; i < a.getIndexCount(); i++) {
             int index = a.getIndex(i);
             switch (index) {
-                // Case values are positions in R.styleable.EditLayout. Reordering that styleable
-                // changes which branch handles which attribute.
-                case 0:
+                // Case values are positions in R.styleable.EditLayout.
+                case R.styleable.EditLayout_telTextColor:
                     int c = a.getColor(index, 0);
                     commonEditTel.setTextColor(c);
                     break;
-                case 1:
+                case R.styleable.EditLayout_telHintColor:
                     int hintColor = a.getColor(index, 0);
                     commonEditTel.setHintTextColor(hintColor);
                     break;
-                case 2:
+                case R.styleable.EditLayout_telEditHint:
                     int editHint = a.getInteger(index, 0);
                     if (getResources().getInteger(R.integer.phone) == editHint) {
                         InputFilter[] filters = {new InputFilter.LengthFilter(11)};

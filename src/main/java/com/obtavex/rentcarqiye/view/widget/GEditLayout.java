@@ -211,7 +211,7 @@ public class GEditLayout extends EditText{
         for (int i = 0; i < a.getIndexCount(); i++) {
             int index = a.getIndex(i);
             switch (index) {
-                case 0:
+                case R.styleable.GEditLayout_editType:
                     String type = a.getString(index);
                     // 属性对应类型
                     // 验证码

@@ -67,12 +67,12 @@ public class ItemView extends LinearLayout {
             // Case values are positions in R.styleable.ItemView. Positions not listed are read but
             // ignored.
             switch (index) {
-                case 0:
+                case R.styleable.ItemView_leftImage:
                     int leftImage = a.getResourceId(index, 0);
                     leftIv.setImageResource(leftImage);
                     leftIv.setVisibility(VISIBLE);
                     break;
-                case 1:
+                case R.styleable.ItemView_leftImageVisibility:
                     // Visibility attributes match R.integer.visible or R.integer.inVisible. Any
                     // other value means GONE.
                     int leftImageVisibility = a.getInteger(index, 0);
@@ -84,12 +84,12 @@ public class ItemView extends LinearLayout {
                         leftIv.setVisibility(GONE);
                     }
                     break;
-                case 2:
+                case R.styleable.ItemView_rightImage:
                     int rightImage = a.getResourceId(index, 0);
                     rightIv.setImageResource(rightImage);
                     rightIv.setVisibility(VISIBLE);
                     break;
-                case 3:
+                case R.styleable.ItemView_rightImageVisibility:
                     int rightImageVisibility = a.getInteger(index, 0);
                     if (getResources().getInteger(R.integer.visible) == rightImageVisibility) {
                         rightIv.setVisibility(VISIBLE);
@@ -99,7 +99,7 @@ public class ItemView extends LinearLayout {
                         rightIv.setVisibility(GONE);
                     }
                     break;
-                case 16:
+                case R.styleable.ItemView_bottomLineVisibility:
                     int bottomLineVisible = a.getInteger(index, 0);
                     if (getResources().getInteger(R.integer.visible) == bottomLineVisible) {
                         bottomLine.setVisibility(VISIBLE);
@@ -109,35 +109,35 @@ public class ItemView extends LinearLayout {
                         bottomLine.setVisibility(GONE);
                     }
                     break;
-                case 10:
+                case R.styleable.ItemView_rightText:
                     String rightText = a.getString(index);
                     rightTv.setText(rightText);
                     rightTv.setVisibility(VISIBLE);
                     break;
-                case 5:
+                case R.styleable.ItemView_des1Text:
                     String desText1 = a.getString(index);
                     desTv1.setText(desText1);
                     desTv1.setVisibility(VISIBLE);
                     break;
-                case 6:
+                case R.styleable.ItemView_des2Text:
                     String desText2 = a.getString(index);
                     desTv2.setText(desText2);
                     desTv2.setVisibility(VISIBLE);
                     break;
-                case 4:
+                case R.styleable.ItemView_titleText:
                     String titleText = a.getString(index);
                     titleTv.setText(titleText);
                     titleTv.setVisibility(VISIBLE);
                     break;
-                case 11:
+                case R.styleable.ItemView_rightTextColor:
                     int rightTextColor = a.getColor(index, 0);
                     rightTv.setTextColor(rightTextColor);
                     break;
-                case 12:
+                case R.styleable.ItemView_titleColor:
                     int titleTextColor = a.getColor(index, 0);
                     titleTv.setTextColor(titleTextColor);
                     break;
-                case 14:
+                case R.styleable.ItemView_titleTextSize:
                     // The pixel size is converted back to sp and rounded, because setTextSize
                     // takes sp. For example, 41px at scaledDensity 3.0 gives 13.67 + 0.5,
                     // truncated to 14sp. Zero or negative sizes are ignored.
@@ -147,7 +147,7 @@ public class ItemView extends LinearLayout {
                         titleTv.setTextSize(textsize);
                     }
                     break;
-                case 13:
+                case R.styleable.ItemView_rightTextSize:
                     if (a.getDimension(index, 0) > 0) {
                         final float scale_1 = context.getResources().getDisplayMetrics().scaledDensity;
                         int textsize = (int) (a.getDimension(index, 0) / scale_1 + 0.5f);
