@@ -60,7 +60,6 @@ public class ItemView extends LinearLayout {
             }
         });
 
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.outLin);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ItemView, 0, 0);
         for (int i = 0; i < a.getIndexCount(); i++) {
             int index = a.getIndex(i);

@@ -56,9 +56,9 @@ public class MainTitleManager implements View.OnClickListener {
         this.activity = (MainActivity) topActivity;
         this.context = context;
         bottomLine = topActivity.findViewById(R.id.line_bottom);
-        toolbar = (RelativeLayout) topActivity.findViewById(R.id.id_toolbar);
-        contentLayout = (FrameLayout) topActivity.findViewById(R.id.fl_main_content);
-        bottomLayout = (RelativeLayout) topActivity.findViewById(R.id.bottom_layout);
+        toolbar = topActivity.findViewById(R.id.id_toolbar);
+        contentLayout = topActivity.findViewById(R.id.fl_main_content);
+        bottomLayout = topActivity.findViewById(R.id.bottom_layout);
         backButton = (TextView)activity.findViewById(R.id.btn_back);
         titleView = (TextView) activity.findViewById(R.id.tv_title);
         menuView = (TextView) activity.findViewById(R.id.tv_menu);

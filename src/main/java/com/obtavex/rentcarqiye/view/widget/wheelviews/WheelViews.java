@@ -155,12 +155,12 @@ public class WheelViews extends LinearLayout {
               // reads this.getLayoutParams() and casts it to LinearLayout.LayoutParams, and those
               // params only exist once the view is attached here.
               addView(wheelViews.get(i), i);
-              ((WheelView)wheelViews.get(i)).setItems(wheelData.itemLists.get(i));
+              wheelViews.get(i).setItems(wheelData.itemLists.get(i));
               LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) getWheelViewList().get(i).getLayoutParams();
               // An equal weight gives every column the same share of the width.
               lp.weight = 1f;
 
-              ((WheelView)wheelViews.get(i)).setLayoutParams(lp);
+              wheelViews.get(i).setLayoutParams(lp);
           }
 
           // setSelection must be called before this message arrives. selection[i] applies to
