@@ -142,7 +142,7 @@ public class BSideLetterBar extends View {
         // Maps the touch y over the full height to the 27 drawn rows, less the "热门" row. Example:
         // y 270 on a 540 px bar is row 13, index 12, which is M. Touches on "热门", above or below
         // the bar give indexes outside 0..25, and those are ignored below.
-        final int c = (int) (y / getHeight() * (letters.length + 1)) - 1;
+        final int letterIndex = (int) (y / getHeight() * (letters.length + 1)) - 1;
 
         switch(action)
         {
@@ -150,34 +150,34 @@ public class BSideLetterBar extends View {
                 touching = true;
                 // Only a change of letter notifies the listener. With no listener set, nothing is
                 // selected and the overlay is not shown.
-                if(oldChoose != c && listener != null)
+                if(oldChoose != letterIndex && listener != null)
                 {
-                    if(c >= 0 && c < letters.length)
+                    if(letterIndex >= 0 && letterIndex < letters.length)
                     {
-                        listener.onLetterChanged(letters[c]);
-                        selectedIndex = c;
+                        listener.onLetterChanged(letters[letterIndex]);
+                        selectedIndex = letterIndex;
                         invalidate();
                         if(overlay != null)
                         {
                             overlay.setVisibility(View.VISIBLE);
-                            overlay.setText(letters[c]);
+                            overlay.setText(letters[letterIndex]);
                         }
                     }
                 }
 
                 break;
             case MotionEvent.ACTION_MOVE:
-                if(oldChoose != c && listener != null)
+                if(oldChoose != letterIndex && listener != null)
                 {
-                    if(c >= 0 && c < letters.length)
+                    if(letterIndex >= 0 && letterIndex < letters.length)
                     {
-                        listener.onLetterChanged(letters[c]);
-                        selectedIndex = c;
+                        listener.onLetterChanged(letters[letterIndex]);
+                        selectedIndex = letterIndex;
                         invalidate();
                         if(overlay != null)
                         {
                             overlay.setVisibility(View.VISIBLE);
-                            overlay.setText(letters[c]);
+                            overlay.setText(letters[letterIndex]);
                         }
                     }
                 }

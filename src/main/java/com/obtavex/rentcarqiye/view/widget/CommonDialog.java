@@ -262,8 +262,8 @@ public class CommonDialog implements View.OnClickListener {
         contentView.setText(content);
     }
 
-    public void setCanceledOnTouchOutside(boolean b) {
-        dialog.setCanceledOnTouchOutside(b);
+    public void setCanceledOnTouchOutside(boolean cancel) {
+        dialog.setCanceledOnTouchOutside(cancel);
     }
 
     /**

@@ -73,8 +73,8 @@ public class EditTelLayout extends LinearLayout implements View.OnClickListener 
             switch (index) {
                 // Case values are positions in R.styleable.EditLayout.
                 case R.styleable.EditLayout_telTextColor:
-                    int c = a.getColor(index, 0);
-                    commonEditTel.setTextColor(c);
+                    int textColor = a.getColor(index, 0);
+                    commonEditTel.setTextColor(textColor);
                     break;
                 case R.styleable.EditLayout_telHintColor:
                     int hintColor = a.getColor(index, 0);

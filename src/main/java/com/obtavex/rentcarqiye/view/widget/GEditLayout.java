@@ -56,7 +56,7 @@ public class GEditLayout extends EditText{
     private final String caNameKey = "ca_name";
 
     public interface OnGEditTextListener {
-        void onFinish(boolean flag, int fieldType, CharSequence lastText, Editable s);
+        void onFinish(boolean isValid, int fieldType, CharSequence lastText, Editable s);
         void onLoseFocus(int fieldType);//失去焦点
         void onHasFocus(int fieldType); //获得焦点
     }

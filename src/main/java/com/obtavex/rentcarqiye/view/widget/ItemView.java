@@ -141,15 +141,15 @@ public class ItemView extends LinearLayout {
                     // takes sp. For example, 41px at scaledDensity 3.0 gives 13.67 + 0.5,
                     // truncated to 14sp. Zero or negative sizes are ignored.
                     if (a.getDimension(index, 0) > 0) {
-                        final float scale_1 = context.getResources().getDisplayMetrics().scaledDensity;
-                        int textsize = (int) (a.getDimension(index, 0) / scale_1 + 0.5f);
+                        final float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+                        int textsize = (int) (a.getDimension(index, 0) / scaledDensity + 0.5f);
                         titleTv.setTextSize(textsize);
                     }
                     break;
                 case R.styleable.ItemView_rightTextSize:
                     if (a.getDimension(index, 0) > 0) {
-                        final float scale_1 = context.getResources().getDisplayMetrics().scaledDensity;
-                        int textsize = (int) (a.getDimension(index, 0) / scale_1 + 0.5f);
+                        final float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+                        int textsize = (int) (a.getDimension(index, 0) / scaledDensity + 0.5f);
                         rightTv.setTextSize(textsize);
                     }
                     break;

@@ -14,8 +14,8 @@ public class NoScrollGridView extends GridView {
     }
 
     @Override
-    public void onMeasure(int a, int b) {
-        b = MeasureSpec.makeMeasureSpec(536870911, MeasureSpec.AT_MOST);
-        super.onMeasure(a, b);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec(536870911, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }

@@ -99,12 +99,12 @@ public class WheelViews extends LinearLayout {
 
                         final Map<String, Object> itemMap = new HashMap<String, Object>();
                         final String key1 = key+"";
-                        WheelView wheelView_data = new WheelView(getContext());
-                        wheelView_data.setmPadding(5);
-                        wheelView_data.setmTextSize(DensityUtil.px2dip(getContext(),30));
+                        WheelView wheelView = new WheelView(getContext());
+                        wheelView.setmPadding(5);
+                        wheelView.setmTextSize(DensityUtil.px2dip(getContext(),30));
                         // The column's offset must be set before setItems, because the padding and
                         // visible row count are derived from it.
-                        wheelView_data.setOffset(offset);
+                        wheelView.setOffset(offset);
 
                         List<String> itemList = dataMap.get(key);
                         wheelData.itemLists.add(itemList);
@@ -115,7 +115,7 @@ public class WheelViews extends LinearLayout {
                         returnData.put(key1, itemMap);
 
 
-                        wheelView_data.setOnWheelViewListener(new OnWheelViewListener() {
+                        wheelView.setOnWheelViewListener(new OnWheelViewListener() {
 
                             @Override
                             public void onSelected(int selectedIndex, String item) {
@@ -132,7 +132,7 @@ public class WheelViews extends LinearLayout {
 
                         });
 
-                        wheelViews.add(wheelView_data);
+                        wheelViews.add(wheelView);
                     }
 
                     Message message = Message.obtain();
