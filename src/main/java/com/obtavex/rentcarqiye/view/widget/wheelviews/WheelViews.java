@@ -98,7 +98,6 @@ public class WheelViews extends LinearLayout {
                         Log.d("zheng", "-->key_keyset: "+key);
 
                         final Map<String, Object> itemMap = new HashMap<String, Object>();
-                        final String key1 = key+"";
                         WheelView wheelView = new WheelView(getContext());
                         wheelView.setmPadding(5);
                         wheelView.setmTextSize(DensityUtil.px2dip(getContext(),30));
@@ -112,7 +111,7 @@ public class WheelViews extends LinearLayout {
                         // first item stands in as the value, with no SELECTEDINDEX.
                         itemMap.put(ITEM, itemList.get(0));
                         Log.d("zheng", "*********"+itemList.get(0));
-                        returnData.put(key1, itemMap);
+                        returnData.put(key, itemMap);
 
 
                         wheelView.setOnWheelViewListener(new OnWheelViewListener() {
@@ -123,11 +122,11 @@ public class WheelViews extends LinearLayout {
                                 // see later changes.
                                 itemMap.put(SELECTEDINDEX, selectedIndex);
                                 itemMap.put(ITEM, item);
-                                returnData.put(key1, itemMap);
+                                returnData.put(key, itemMap);
                                 if (dataChangeListener != null) {
-                                    dataChangeListener.onDataChange(returnData, key1, selectedIndex);
+                                    dataChangeListener.onDataChange(returnData, key, selectedIndex);
                                 }
-                                Log.d("zheng", SELECTEDINDEX+"==="+selectedIndex+"==="+ITEM+"==="+item+"==="+key1);
+                                Log.d("zheng", SELECTEDINDEX+"==="+selectedIndex+"==="+ITEM+"==="+item+"==="+key);
                             }
 
                         });
@@ -172,7 +171,7 @@ public class WheelViews extends LinearLayout {
 
             if (dataChangeListener != null) {
                 // The key "" marks the initial load, as opposed to a user selection on column
-                // key1.
+                // key.
                 dataChangeListener.onDataChange(returnData, "", -1);
               }
 
