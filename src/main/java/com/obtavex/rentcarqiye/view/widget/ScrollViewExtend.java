@@ -22,14 +22,14 @@ public class ScrollViewExtend extends ScrollView {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         int action = ev.getAction();
         switch (action) {
-            case android.view.MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_DOWN:
                 totalDy = 0;
                 totalDx = 0;
 
                 lastX = ev.getX();
                 lastY = ev.getY();
                 break;
-            case android.view.MotionEvent.ACTION_MOVE:
+            case MotionEvent.ACTION_MOVE:
 
                 float x = ev.getX();
                 float y = ev.getY();
