@@ -98,13 +98,12 @@ public class WheelViews extends LinearLayout {
                         Log.d("zheng", "-->key_keyset: "+key);
 
                         final Map<String, Object> itemMap = new HashMap<String, Object>();
-                        final String key1 = key+"";
-                        WheelView wheelView_data = new WheelView(getContext());
-                        wheelView_data.setmPadding(5);
-                        wheelView_data.setmTextSize(DensityUtil.px2dip(getContext(),30));
+                        WheelView wheelView = new WheelView(getContext());
+                        wheelView.setmPadding(5);
+                        wheelView.setmTextSize(DensityUtil.px2dip(getContext(),30));
                         // The column's offset must be set before setItems, because the padding and
                         // visible row count are derived from it.
-                        wheelView_data.setOffset(offset);
+                        wheelView.setOffset(offset);
 
                         List<String> itemList = dataMap.get(key);
                         wheelData.itemLists.add(itemList);
@@ -112,10 +111,10 @@ public class WheelViews extends LinearLayout {
                         // first item stands in as the value, with no SELECTEDINDEX.
                         itemMap.put(ITEM, itemList.get(0));
                         Log.d("zheng", "*********"+itemList.get(0));
-                        returnData.put(key1, itemMap);
+                        returnData.put(key, itemMap);
 
 
-                        wheelView_data.setOnWheelViewListener(new OnWheelViewListener() {
+                        wheelView.setOnWheelViewListener(new OnWheelViewListener() {
 
                             @Override
                             public void onSelected(int selectedIndex, String item) {
@@ -123,16 +122,16 @@ public class WheelViews extends LinearLayout {
                                 // see later changes.
                                 itemMap.put(SELECTEDINDEX, selectedIndex);
                                 itemMap.put(ITEM, item);
-                                returnData.put(key1, itemMap);
+                                returnData.put(key, itemMap);
                                 if (dataChangeListener != null) {
-                                    dataChangeListener.onDataChange(returnData, key1, selectedIndex);
+                                    dataChangeListener.onDataChange(returnData, key, selectedIndex);
                                 }
-                                Log.d("zheng", SELECTEDINDEX+"==="+selectedIndex+"==="+ITEM+"==="+item+"==="+key1);
+                                Log.d("zheng", SELECTEDINDEX+"==="+selectedIndex+"==="+ITEM+"==="+item+"==="+key);
                             }
 
                         });
 
-                        wheelViews.add(wheelView_data);
+                        wheelViews.add(wheelView);
                     }
 
                     Message message = Message.obtain();
@@ -155,12 +154,12 @@ public class WheelViews extends LinearLayout {
               // reads this.getLayoutParams() and casts it to LinearLayout.LayoutParams, and those
               // params only exist once the view is attached here.
               addView(wheelViews.get(i), i);
-              ((WheelView)wheelViews.get(i)).setItems(wheelData.itemLists.get(i));
+              wheelViews.get(i).setItems(wheelData.itemLists.get(i));
               LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) getWheelViewList().get(i).getLayoutParams();
               // An equal weight gives every column the same share of the width.
               lp.weight = 1f;
 
-              ((WheelView)wheelViews.get(i)).setLayoutParams(lp);
+              wheelViews.get(i).setLayoutParams(lp);
           }
 
           // setSelection must be called before this message arrives. selection[i] applies to
@@ -172,7 +171,7 @@ public class WheelViews extends LinearLayout {
 
             if (dataChangeListener != null) {
                 // The key "" marks the initial load, as opposed to a user selection on column
-                // key1.
+                // key.
                 dataChangeListener.onDataChange(returnData, "", -1);
               }
 
