@@ -241,9 +241,9 @@ public class CarDetailsVM extends AbstractViewModel<CarDetailsActivity> {
         final Dialog dialog = new Dialog(getView(), R.style.dialog);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_description);
-        TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
-        TextView tv_dicription = (TextView) dialog.findViewById(R.id.tv_dicription);
-        ImageView cancelImg = (ImageView) dialog.findViewById(R.id.iv_close);
+        TextView tv_title = dialog.findViewById(R.id.tv_title);
+        TextView tv_dicription = dialog.findViewById(R.id.tv_dicription);
+        ImageView cancelImg = dialog.findViewById(R.id.iv_close);
         tv_title.setText(title);
         tv_dicription.setText(description);
         dialog.show();
@@ -264,8 +264,8 @@ public class CarDetailsVM extends AbstractViewModel<CarDetailsActivity> {
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_cardata);
 
-        GridView listView = (GridView) dialog.findViewById(R.id.gv_carConfig);
-        ImageView cancelImg = (ImageView) dialog.findViewById(R.id.iv_close);
+        GridView listView = dialog.findViewById(R.id.gv_carConfig);
+        ImageView cancelImg = dialog.findViewById(R.id.iv_close);
         dialog.getWindow().setGravity(Gravity.CENTER);
         CommonAdapter<CarConfigBean> adapter = new CommonAdapter<CarConfigBean>(getView(), configs, R.layout.item_cardata_dialog) {
             @Override
@@ -276,7 +276,7 @@ public class CarDetailsVM extends AbstractViewModel<CarDetailsActivity> {
                 if (carConfigBean.cfImg != 0) {
                     holder.setImageResource(R.id.iv_icon, carConfigBean.cfImg);
                 } else {
-                    Net.imageLoader(carConfigBean.getConfigImg(), (ImageView) holder.getView(R.id.iv_icon),
+                    Net.imageLoader(carConfigBean.getConfigImg(), holder.getView(R.id.iv_icon),
                             R.mipmap.car_rental_business, R.mipmap.car_rental_business);
                 }
 

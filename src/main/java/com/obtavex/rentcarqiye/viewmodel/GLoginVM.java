@@ -130,7 +130,7 @@ public class GLoginVM extends AbstractViewModel<GLoginActivity> implements OnYDN
             DataCache.getInstance().saveCompanyTenantState(true);
             DataCache.getInstance().getUser().setState(true);
             getView().dissmissLoadingView();
-            ((GLoginActivity) getView()).readyGoThenKill(MainActivity.class);
+            getView().readyGoThenKill(MainActivity.class);
         }
     }
 
@@ -138,7 +138,7 @@ public class GLoginVM extends AbstractViewModel<GLoginActivity> implements OnYDN
         if (getView() != null) {
             getView().dissmissLoadingView();
             DataCache.getInstance().saveCompanyTenantState(false);
-            ((GLoginActivity) getView()).readyGo(GCompanyAuthenticationActivity.class);
+            getView().readyGo(GCompanyAuthenticationActivity.class);
         }
     }
     private void goToCheckState(int type) {
@@ -147,7 +147,7 @@ public class GLoginVM extends AbstractViewModel<GLoginActivity> implements OnYDN
             getView().dissmissLoadingView();
             Bundle bundle=new Bundle();
             bundle.putInt("type",type);
-            ((GLoginActivity) getView()).readyGo(GCheckStateActivity.class,bundle);
+            getView().readyGo(GCheckStateActivity.class,bundle);
         }
     }
 

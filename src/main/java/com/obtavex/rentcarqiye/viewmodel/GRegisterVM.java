@@ -202,7 +202,7 @@ public class GRegisterVM extends AbstractViewModel<GRegisterActivity> implements
             DataCache.getInstance().saveCompanyTenantState(true);
             DataCache.getInstance().getUser().setState(true);
             getView().dissmissLoadingView();
-            ((GRegisterActivity) getView()).readyGoThenKill(MainActivity.class);
+            getView().readyGoThenKill(MainActivity.class);
         }
     }
 
@@ -210,7 +210,7 @@ public class GRegisterVM extends AbstractViewModel<GRegisterActivity> implements
         if (getView() != null) {
             DataCache.getInstance().saveCompanyTenantState(false);
             getView().dissmissLoadingView();
-            ((GRegisterActivity) getView()).readyGoThenKill(GCompanyAuthenticationActivity.class);
+            getView().readyGoThenKill(GCompanyAuthenticationActivity.class);
         }
     }
 
@@ -220,7 +220,7 @@ public class GRegisterVM extends AbstractViewModel<GRegisterActivity> implements
             getView().dissmissLoadingView();
             Bundle bundle = new Bundle();
             bundle.putInt("type", type);
-            ((GRegisterActivity) getView()).readyGoThenKill(GCheckStateActivity.class, bundle);
+            getView().readyGoThenKill(GCheckStateActivity.class, bundle);
         }
     }
 

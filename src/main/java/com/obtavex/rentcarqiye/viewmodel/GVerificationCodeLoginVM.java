@@ -134,7 +134,7 @@ public class GVerificationCodeLoginVM extends AbstractViewModel<GVerificationCod
             DataCache.getInstance().saveCompanyTenantState(true);
             DataCache.getInstance().getUser().setState(true);
             getView().dissmissLoadingView();
-            ((GVerificationCodeLoginActivity) getView()).readyGoThenKill(MainActivity.class);
+            getView().readyGoThenKill(MainActivity.class);
         }
     }
 
@@ -142,7 +142,7 @@ public class GVerificationCodeLoginVM extends AbstractViewModel<GVerificationCod
         if (getView() != null) {
             getView().dissmissLoadingView();
             DataCache.getInstance().saveCompanyTenantState(false);
-            ((GVerificationCodeLoginActivity) getView()).readyGo(GCompanyAuthenticationActivity.class);
+            getView().readyGo(GCompanyAuthenticationActivity.class);
         }
     }
 
@@ -152,7 +152,7 @@ public class GVerificationCodeLoginVM extends AbstractViewModel<GVerificationCod
             getView().dissmissLoadingView();
             Bundle bundle = new Bundle();
             bundle.putInt("type", type);
-            ((GVerificationCodeLoginActivity) getView()).readyGo(GCheckStateActivity.class, bundle);
+            getView().readyGo(GCheckStateActivity.class, bundle);
         }
     }
 
