@@ -101,14 +101,14 @@ public class CarDetailsVM extends AbstractViewModel<CarDetailsActivity> {
                 if (event.arg1 == 0) {
                     CarDetailModel ddetails = (CarDetailModel) event.getNetResult();
                     bindCarDetail(ddetails);
-                    getView().setTvRentCar(0);
+                    getView().setTvRentCar(View.VISIBLE);
                 }
             }
 
             @Override
             public boolean netRequestFail(YDNetEvent event) {
                 if (getView() != null) {
-                    getView().setTvRentCar(8);
+                    getView().setTvRentCar(View.GONE);
                     getView().showErrorView();
                 }
                 return true;

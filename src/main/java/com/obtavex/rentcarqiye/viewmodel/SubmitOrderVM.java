@@ -301,7 +301,7 @@ public class SubmitOrderVM extends AbstractViewModel<CSubmitOrderActivity> {
         if (loadingDialog == null) {
             loadingDialog = DialogUtils.showTransDialog(message, getView());
         } else {
-            DialogUtils.mHandler.sendEmptyMessageDelayed(100, 2000);
+            DialogUtils.mHandler.sendEmptyMessageDelayed(DialogUtils.SLEEP, DialogUtils.SLEEP_TIME);
             loadingDialog.show();
         }
     }
