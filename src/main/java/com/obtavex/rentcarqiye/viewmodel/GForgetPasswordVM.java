@@ -3,6 +3,7 @@ package com.obtavex.rentcarqiye.viewmodel;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
+import com.obtavex.rentcarqiye.C;
 import com.obtavex.rentcarqiye.R;
 import com.obtavex.rentcarqiye.cache.DataCache;
 import com.obtavex.rentcarqiye.request.Net;
@@ -30,7 +31,7 @@ public class GForgetPasswordVM extends AbstractViewModel<GForgetPasswordActivity
     }
     public void getVeCode(String phone) {
         // Passes 2, the same value verifycode sends, so keep the two in step.
-        vecodeRequest = Net.get().getVecode(phone, 2).execute(this);
+        vecodeRequest = Net.get().getVecode(phone, C.VECODEType.VECODE_FORGETPASSWORD).execute(this);
     }
 
     /**
@@ -65,7 +66,7 @@ public class GForgetPasswordVM extends AbstractViewModel<GForgetPasswordActivity
     }
 
     public void verifycode(String phone,String code) {
-        verifyRequest =Net.get().verifycode(phone,code,2)
+        verifyRequest =Net.get().verifycode(phone,code,C.VECODEType.VECODE_FORGETPASSWORD)
                 .showProgress(getView())
                 .execute(this);
     }

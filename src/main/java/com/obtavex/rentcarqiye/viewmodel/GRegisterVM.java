@@ -107,7 +107,7 @@ public class GRegisterVM extends AbstractViewModel<GRegisterActivity> implements
      * @param telephone
      */
     public void getVeCode(String telephone) {
-        veCodeRequest = Net.get().getVecode(telephone, 1).execute(this);
+        veCodeRequest = Net.get().getVecode(telephone, C.VECODEType.VECODE_REGISTER).execute(this);
     }
 
     /***
@@ -117,7 +117,7 @@ public class GRegisterVM extends AbstractViewModel<GRegisterActivity> implements
      * @param vecode
      */
     public void verifycode(String telephone, String vecode) {
-        verifyCodeRequest = Net.get().verifycode(telephone, vecode, 1).showProgress(getView()).execute(this);
+        verifyCodeRequest = Net.get().verifycode(telephone, vecode, C.VECODEType.VECODE_REGISTER).showProgress(getView()).execute(this);
     }
 
     /**

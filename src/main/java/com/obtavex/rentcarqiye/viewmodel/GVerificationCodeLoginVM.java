@@ -51,7 +51,7 @@ public class GVerificationCodeLoginVM extends AbstractViewModel<GVerificationCod
      * @param telephone
      */
     public void getVeCode(String telephone) {
-        veCodeRequest = Net.get().getVecode(telephone, 3).execute(this);
+        veCodeRequest = Net.get().getVecode(telephone, C.VECODEType.VECODE_VECODELOGIN).execute(this);
     }
 
     public void vcodeLogin(String telephone, String vecode) {
