@@ -2,6 +2,7 @@ package com.obtavex.rentcarqiye.viewmodel;
 
 import android.support.annotation.NonNull;
 
+import com.obtavex.rentcarqiye.C;
 import com.obtavex.rentcarqiye.bean.BCarUserConmmentInfo;
 import com.obtavex.rentcarqiye.cache.DataCache;
 import com.obtavex.rentcarqiye.request.Net;
@@ -57,18 +58,18 @@ public class BCommentDetailListVM extends AbstractViewModel<BCommentDetailListAc
         // reads both ids from DataCache.tagetCarBean.
         if (userType ==1 ){
             if (mCarOrderId > 0) {
-                this.loadMoreRequest = Net.get().getReplyByUserCar(Long.parseLong(carUserId),Long.parseLong(carId),this.mCarOrderId,20)
+                this.loadMoreRequest = Net.get().getReplyByUserCar(Long.parseLong(carUserId),Long.parseLong(carId),this.mCarOrderId,C.Constance.NET_LIST_LIMIT)
                         .showProgress(getView()).execute(this);
             } else {
-                this.refreshRequest = Net.get().getReplyByUserCar(Long.parseLong(carUserId),Long.parseLong(carId),this.mCarOrderId,20).
+                this.refreshRequest = Net.get().getReplyByUserCar(Long.parseLong(carUserId),Long.parseLong(carId),this.mCarOrderId,C.Constance.NET_LIST_LIMIT).
                         showProgress(getView()).execute(this);
             }
         }else{
             if (mCarOrderId > 0) {
-                this.loadMoreRequest = Net.get().getReplyByUserCar(DataCache.tagetCarBean.getUserId(), DataCache.tagetCarBean.getCarId(), this.mCarOrderId, 20)
+                this.loadMoreRequest = Net.get().getReplyByUserCar(DataCache.tagetCarBean.getUserId(), DataCache.tagetCarBean.getCarId(), this.mCarOrderId, C.Constance.NET_LIST_LIMIT)
                         .showProgress(getView()).execute(this);
             } else {
-                this.refreshRequest = Net.get().getReplyByUserCar(DataCache.tagetCarBean.getUserId(), DataCache.tagetCarBean.getCarId(), this.mCarOrderId, 20).
+                this.refreshRequest = Net.get().getReplyByUserCar(DataCache.tagetCarBean.getUserId(), DataCache.tagetCarBean.getCarId(), this.mCarOrderId, C.Constance.NET_LIST_LIMIT).
                         showProgress(getView()).execute(this);
             }
         }
@@ -85,7 +86,7 @@ public class BCommentDetailListVM extends AbstractViewModel<BCommentDetailListAc
             List<BCarUserConmmentInfo> infos = (List<BCarUserConmmentInfo>) event.getNetResult();
             if (infos != null && infos.size() > 0) {
                 commentInfos.addAll(infos);
-                if (infos.size() >= 20) {
+                if (infos.size() >= C.Constance.NET_LIST_LIMIT) {
                     haveMore = true;
                 } else {
                     haveMore = false;
@@ -102,7 +103,7 @@ public class BCommentDetailListVM extends AbstractViewModel<BCommentDetailListAc
         } else if (event.whatEqual(this.loadMoreRequest)) {
             List<BCarUserConmmentInfo> infos = (List<BCarUserConmmentInfo>) event.getNetResult();
             if (infos != null && infos.size() > 0) {
-                if (infos.size() >= 20) {
+                if (infos.size() >= C.Constance.NET_LIST_LIMIT) {
                     haveMore = true;
                 } else {
                     haveMore = false;

@@ -2,6 +2,7 @@ package com.obtavex.rentcarqiye.viewmodel;
 
 import android.support.annotation.NonNull;
 
+import com.obtavex.rentcarqiye.C;
 import com.obtavex.rentcarqiye.R;
 import com.obtavex.rentcarqiye.bean.BalanceOfAccount;
 import com.obtavex.rentcarqiye.bean.OrderInfo;
@@ -71,9 +72,9 @@ public class PayListVM extends AbstractViewModel<PayListActivity> implements OnY
 
         if(isRefresh){
             pageIndex = 1;
-            orderListRequest = Net.get().queryCarOrderList(2,pageIndex).showProgress(getView()).execute(this);
+            orderListRequest = Net.get().queryCarOrderList(C.CorderStatus.ORDER_LIST_WAIT_PAY,pageIndex).showProgress(getView()).execute(this);
         }else{
-            orderListRequest = Net.get().queryCarOrderList(2, pageIndex).showProgress(getView()).execute(this);
+            orderListRequest = Net.get().queryCarOrderList(C.CorderStatus.ORDER_LIST_WAIT_PAY, pageIndex).showProgress(getView()).execute(this);
         }
 
 
