@@ -2,6 +2,7 @@ package com.obtavex.rentcarqiye.viewmodel;
 
 import android.support.annotation.NonNull;
 
+import com.obtavex.rentcarqiye.C;
 import com.obtavex.rentcarqiye.bean.CarPlatInfo;
 import com.obtavex.rentcarqiye.request.Net;
 import com.obtavex.rentcarqiye.view.activity.BCarSelectActivity;
@@ -17,13 +18,13 @@ import java.util.List;
 public class BCarSelectVM extends AbstractViewModel<BCarSelectActivity> {
   private List<CarPlatInfo> carPlatList = new ArrayList<>();
   private List<CarPlatInfo> hotCarPlatList = new ArrayList<>();
-  public int endStepType = 2;
+  public int endStepType = C.Constance.CAR_MODEL;
 
 
   @Override public void onBindView(@NonNull BCarSelectActivity aView) {
     super.onBindView(aView);
     // Falls back to 2 when the starting intent carries no "yundi2" extra.
-    endStepType = getView().getIntent().getIntExtra("yundi2", 2);
+    endStepType = getView().getIntent().getIntExtra("yundi2", C.Constance.CAR_MODEL);
 
     Net.get().getBrand().showProgress(getView()).execute(new OnYDNetEventListener() {
       @Override

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
+import com.obtavex.rentcarqiye.C;
 import com.obtavex.rentcarqiye.bean.CarModel;
 import com.obtavex.rentcarqiye.bean.CarSeriesInfo;
 import com.obtavex.rentcarqiye.bean.LeftRightBean;
@@ -35,7 +36,7 @@ public class BSelectCarTypeVM extends AbstractViewModel<BSelectCarTypeActivity> 
     public int carTypeStep;
     public int brandId;
     public int serId;
-    public int endStepType = 2;//结束的类型（选完车系还是车型）1选完车系，2选完车型
+    public int endStepType = C.Constance.CAR_MODEL;//结束的类型（选完车系还是车型）1选完车系，2选完车型
 
     List<LeftRightBean> leftRightList;
     List<CarSeriesInfo> carSeriesList;
@@ -47,14 +48,14 @@ public class BSelectCarTypeVM extends AbstractViewModel<BSelectCarTypeActivity> 
         super.onBindView(view);
         // A missing "yundi" means step 1 and a missing "yundi2" means end type 2. Any other step
         // value sends no request.
-        carTypeStep = getView().getIntent().getIntExtra("yundi", 1);
-        endStepType = getView().getIntent().getIntExtra("yundi2", 2);
-        if (1 == carTypeStep) {
+        carTypeStep = getView().getIntent().getIntExtra("yundi", C.Constance.CAR_SERIES);
+        endStepType = getView().getIntent().getIntExtra("yundi2", C.Constance.CAR_MODEL);
+        if (C.Constance.CAR_SERIES == carTypeStep) {
             getView().setTitle("选择车系");
             brandId = getView().getIntent().getIntExtra("yundi1", 0);
             genreRequest = Net.get().getGenre(brandId).showProgress(getView()).execute(this);
 
-        } else if (2 == carTypeStep) {
+        } else if (C.Constance.CAR_MODEL == carTypeStep) {
             getView().setTitle("选择车型");
             serId = getView().getIntent().getIntExtra("yundi1", 0);
             modelRequest = Net.get().getModel(serId).showProgress(getView()).execute(this);
@@ -165,7 +166,7 @@ public class BSelectCarTypeVM extends AbstractViewModel<BSelectCarTypeActivity> 
     }
 
     public void gotoNext(int position, LeftRightBean<String> bean) {
-        if (1 == carTypeStep) {
+        if (C.Constance.CAR_SERIES == carTypeStep) {
             // Group header and the name at the position are matched back to the source list. The
             // first item with both values equal wins.
             String letterTemp = bean.getSortName();
@@ -183,7 +184,7 @@ public class BSelectCarTypeVM extends AbstractViewModel<BSelectCarTypeActivity> 
 
             // End type 1 stops after choosing a series. Both picker screens are closed and the
             // choice is left in DataCache.tempCarSer.
-            if (endStepType == 1) {
+            if (endStepType == C.Constance.CAR_SERIES) {
                 ActivityManager.getAppManager().finishActivity(BCarSelectActivity.class);
                 ActivityManager.getAppManager().finishActivity(BSelectCarTypeActivity.class);
 
@@ -191,12 +192,12 @@ public class BSelectCarTypeVM extends AbstractViewModel<BSelectCarTypeActivity> 
                 // Otherwise the same activity is opened again for step 2 with the chosen series
                 // id, and the end type is carried forward.
                 Bundle bundle = new Bundle();
-                bundle.putInt("yundi", 2);
+                bundle.putInt("yundi", C.Constance.CAR_MODEL);
                 bundle.putInt("yundi1", genreIdTemp);
                 bundle.putInt("yundi2", endStepType);
                 getView().readyGo(BSelectCarTypeActivity.class, bundle);
             }
-        } else if (2 == carTypeStep) {
+        } else if (C.Constance.CAR_MODEL == carTypeStep) {
             String letterTemp = bean.getSortName();
             String nameTemp = bean.getSortList().get(position);
             for (CarModel carModel : carModelList) {
