@@ -304,8 +304,8 @@ public class AccurateFindCarVM extends AbstractViewModel<CAccurateFindCarActivit
           dateList.add("今天");
         }else{
           Calendar startCalendar = DateUtils.getDayLater(i, "MM月dd日");
-          String mouth = new SimpleDateFormat("MM月dd日").format(startCalendar.getTime());
-          dateList.add(mouth + Constant.getWeek(startCalendar.get(Calendar.DAY_OF_WEEK)));
+          String monthDay = new SimpleDateFormat("MM月dd日").format(startCalendar.getTime());
+          dateList.add(monthDay + Constant.getWeek(startCalendar.get(Calendar.DAY_OF_WEEK)));
         }
         String year = new SimpleDateFormat("yyyy").format(DateUtils.getDayLater(i, "yyyy").getTime());
         yearList.add(year);
@@ -356,22 +356,22 @@ public class AccurateFindCarVM extends AbstractViewModel<CAccurateFindCarActivit
    * @return 两个时间相差的毫秒数，end为空时返回0
    */
   public long betweenTime(Long timeCount, String timeFormat, String start, String end) {
-    long l = 0;
+    long diff = 0;
     // An empty end returns 0 without parsing start. Otherwise the result is end minus start in
     // milliseconds, and the breakdown below is only logged.
     if (!TextUtils.isEmpty(end)) {
-      l = DateUtils.dateDiff(start, end, "yyyy-MM-dd HH:mm");
+      diff = DateUtils.dateDiff(start, end, "yyyy-MM-dd HH:mm");
       SimpleDateFormat dfs = new SimpleDateFormat(timeFormat);
-      long days = l / (1000 * 60 * 60 * 24);
-      long hours = (l % (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
-      long minutes = (l % (1000 * 60 * 60 * 24) % (1000 * 60 * 60)) / (1000 * 60);
-      long second = (l % (1000 * 60 * 60 * 24) % (1000 * 60 * 60) % (1000 * 60)) / 1000;
+      long days = diff / (1000 * 60 * 60 * 24);
+      long hours = (diff % (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
+      long minutes = (diff % (1000 * 60 * 60 * 24) % (1000 * 60 * 60)) / (1000 * 60);
+      long second = (diff % (1000 * 60 * 60 * 24) % (1000 * 60 * 60) % (1000 * 60)) / 1000;
       Log.d("carfinder", "时间相差：" + days + "天" + hours + "小时" + minutes + "分钟" + second + "秒。");
       Long tempDay = new Long(days);
       int time = tempDay.intValue();
       Log.d("carfinder", time + "相隔的天数");
     }
-    return l;
+    return diff;
   }
 
   //setter

@@ -66,16 +66,16 @@ public class BCarSelectVM extends AbstractViewModel<BCarSelectActivity> {
   /**
    * 根据输入的文字筛选品牌名包含该文字的品牌
    *
-   * @param str 输入文字
+   * @param keyword 输入文字
    */
-  public List<CarPlatInfo> search(String str) {
+  public List<CarPlatInfo> search(String keyword) {
     // Case-sensitive substring match. An empty string returns every brand, and null throws.
-    List<CarPlatInfo> iCityModelList = new ArrayList<>();
+    List<CarPlatInfo> matchedBrands = new ArrayList<>();
     for (int i = 0; i < carPlatList.size(); i++) {
-      if (carPlatList.get(i).getBrandName().contains(str)) {
-        iCityModelList.add(carPlatList.get(i));
+      if (carPlatList.get(i).getBrandName().contains(keyword)) {
+        matchedBrands.add(carPlatList.get(i));
       }
     }
-    return iCityModelList;
+    return matchedBrands;
   }
 }

@@ -76,16 +76,16 @@ public class BSelectCarTypeVM extends AbstractViewModel<BSelectCarTypeActivity> 
         List<CarSeriesInfo> subList = new ArrayList<>();
         String producerTemp = "";
         for (int i = 0; i < seriesList.size(); i++) {
-            CarSeriesInfo b = seriesList.get(i);
+            CarSeriesInfo seriesInfo = seriesList.get(i);
             // The first item sets the starting producer, so the "" initial value is never compared
             // against real data.
             if (i == 0) {
-                producerTemp = b.getProducer();
+                producerTemp = seriesInfo.getProducer();
             }
 
-            if (TextUtils.equals(producerTemp, b.getProducer())) {
-                subList.add(b);
-                subSortList.add(b.getName());
+            if (TextUtils.equals(producerTemp, seriesInfo.getProducer())) {
+                subList.add(seriesInfo);
+                subSortList.add(seriesInfo.getName());
 
                 // The last item closes the open group here, because no later item will change the
                 // producer and flush it. For example, producers A, A, B give the groups (A: 2
@@ -105,9 +105,9 @@ public class BSelectCarTypeVM extends AbstractViewModel<BSelectCarTypeActivity> 
                 carSeriesInfos.add(subList);
                 subList = new ArrayList<>();
 
-                producerTemp = b.getProducer();
-                subList.add(b);
-                subSortList.add(b.getName());
+                producerTemp = seriesInfo.getProducer();
+                subList.add(seriesInfo);
+                subSortList.add(seriesInfo.getName());
 
                 if (i == seriesList.size() - 1) {
                     leftRightList.add(new LeftRightBean(producerTemp, subSortList));
@@ -173,11 +173,11 @@ public class BSelectCarTypeVM extends AbstractViewModel<BSelectCarTypeActivity> 
             String nameTemp = bean.getSortList().get(position);
             // Stays 0 if no series matches, and 0 is then passed on as the series id for step 2.
             int genreIdTemp = 0;
-            for (CarSeriesInfo b : carSeriesList) {
-                if (TextUtils.equals(b.getProducer(), letterTemp)
-                        && b.getName().equals(nameTemp)) {
-                    genreIdTemp = b.getGenreId();
-                    DataCache.tempCarSer = b;
+            for (CarSeriesInfo seriesInfo : carSeriesList) {
+                if (TextUtils.equals(seriesInfo.getProducer(), letterTemp)
+                        && seriesInfo.getName().equals(nameTemp)) {
+                    genreIdTemp = seriesInfo.getGenreId();
+                    DataCache.tempCarSer = seriesInfo;
                     break;
                 }
             }

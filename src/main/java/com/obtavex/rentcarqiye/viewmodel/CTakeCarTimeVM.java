@@ -64,24 +64,24 @@ public class CTakeCarTimeVM extends AbstractViewModel<CTakeCarTimeActivity> impl
     }
 
     public Map<String, List<String>> getWheelViewsData(String type) {
-        List<String> listData1 = null;
-        List<String> listData2 = null;
+        List<String> hourLabelList = null;
+        List<String> minuteLabelList = null;
         // Built once and cached, so later calls return the same map. Labels add the 点 and 分
         // suffixes that setTimeHour strips again.
         if (wheelViewsData == null) {
             wheelViewsData = new HashMap<>();
-            String[] str_h = new String[Constant.times_h.length];
+            String[] hourLabels = new String[Constant.times_h.length];
             for (int i = 0; i < Constant.times_h.length; i++) {
-                str_h[i] = Constant.times_h[i] + "点";
+                hourLabels[i] = Constant.times_h[i] + "点";
             }
-            String[] str_m = new String[Constant.times_m.length];
+            String[] minuteLabels = new String[Constant.times_m.length];
             for (int i = 0; i < Constant.times_m.length; i++) {
-                str_m[i] = Constant.times_m[i] + "分";
+                minuteLabels[i] = Constant.times_m[i] + "分";
             }
-            listData1 = Arrays.asList(str_h);
-            listData2 = Arrays.asList(str_m);
-            wheelViewsData.put(TIME_h, listData1);
-            wheelViewsData.put(TIME_m, listData2);
+            hourLabelList = Arrays.asList(hourLabels);
+            minuteLabelList = Arrays.asList(minuteLabels);
+            wheelViewsData.put(TIME_h, hourLabelList);
+            wheelViewsData.put(TIME_m, minuteLabelList);
         }
         return wheelViewsData;
     }
@@ -109,8 +109,8 @@ public class CTakeCarTimeVM extends AbstractViewModel<CTakeCarTimeActivity> impl
         }else{
             // The day is expected in "y-M-d" form. Parts 1 and 2 give "M/d", followed by the
             // stored hour. An empty day shows "--".
-            String[] Date1 = this.firstDay.split("-");
-            time1 = Date1[1] + "/" + Date1[2] + " " + this.firstHour;
+            String[] firstDayParts = this.firstDay.split("-");
+            time1 = firstDayParts[1] + "/" + firstDayParts[2] + " " + this.firstHour;
         }
         return time1;
     }
@@ -120,8 +120,8 @@ public class CTakeCarTimeVM extends AbstractViewModel<CTakeCarTimeActivity> impl
         if(this.secondDay.equals("")){
             time2 = "--";
         }else{
-            String[] Date2 = this.secondDay.split("-");
-            time2 = Date2[1] + "/" + Date2[2] + " " + this.secondHour;
+            String[] secondDayParts = this.secondDay.split("-");
+            time2 = secondDayParts[1] + "/" + secondDayParts[2] + " " + this.secondHour;
         }
         return time2;
     }
@@ -161,12 +161,12 @@ public class CTakeCarTimeVM extends AbstractViewModel<CTakeCarTimeActivity> impl
     /**
      * 设置不可租时间
      */
-    public void setNoRentTime(List<NoRentTimeBean> noRentTimeStrings) {
+    public void setNoRentTime(List<NoRentTimeBean> noRentTimeBeans) {
         // The range list is rebuilt on every response. Ranges are expanded, duplicates removed,
         // and the old picker state cleared before the new blocked days are set.
         this.noRentTimeStrings = new ArrayList<>(); //不可租时间段
-        if(noRentTimeStrings != null && noRentTimeStrings.size() > 0) {
-            for (NoRentTimeBean bean : noRentTimeStrings) {
+        if(noRentTimeBeans != null && noRentTimeBeans.size() > 0) {
+            for (NoRentTimeBean bean : noRentTimeBeans) {
                 TimeUtil.getTimeRange(this.noRentTimeStrings, bean);
             }
         }

@@ -80,10 +80,10 @@ public class CancelOrderVM extends AbstractViewModel<CancelOrderActivity> {
         Net.get().cancelCarOrderFee(carOrderId, 1).showProgress(getView()).execute(new OnYDNetEventListener() {
             @Override
             public void netRequestSuccess(YDNetEvent event) {
-                String list = (String) event.getNetResult();
+                String feeJson = (String) event.getNetResult();
 
                 try {
-                    JSONObject cancleFeeInfo = new JSONObject(list);
+                    JSONObject cancleFeeInfo = new JSONObject(feeJson);
                     // A missing or non-numeric "tenantLiquidated" throws JSONException. The fee
                     // then keeps its previous value (0.0 at first) and nothing is shown.
                     fee = cancleFeeInfo.getDouble("tenantLiquidated");

@@ -99,8 +99,8 @@ public class CarDetailsVM extends AbstractViewModel<CarDetailsActivity> {
                 // Only arg1 == 0 binds data. On success the rent button gets state 0; on failure
                 // it gets 8 and the error view is shown.
                 if (event.arg1 == 0) {
-                    CarDetailModel ddetails = (CarDetailModel) event.getNetResult();
-                    bindCarDetail(ddetails);
+                    CarDetailModel details = (CarDetailModel) event.getNetResult();
+                    bindCarDetail(details);
                     getView().setTvRentCar(View.VISIBLE);
                 }
             }
@@ -120,36 +120,36 @@ public class CarDetailsVM extends AbstractViewModel<CarDetailsActivity> {
      * The data view is shown before any section is filled. The banner always receives the four
      * images in the order face, left-rear, inside-center, back-row.
      */
-    private void bindCarDetail(CarDetailModel ddetails) {
+    private void bindCarDetail(CarDetailModel details) {
         getView().showDataView();
-        this.carDetail = ddetails;
-        getView().setCarDetailModel(ddetails);
+        this.carDetail = details;
+        getView().setCarDetailModel(details);
         getView().initTitle();
         //init banner
-        loadBanner2(ddetails.car.carImgFace, ddetails.car.carImgLeftAfter, ddetails.car.carImgInsideCenter, ddetails.car.carImgBackRow);
+        loadBanner(details.car.carImgFace, details.car.carImgLeftAfter, details.car.carImgInsideCenter, details.car.carImgBackRow);
         //init CarInfo
-        getView().loadCarInfo(ddetails.car.intelligencePrice,
-                ddetails.car.brandName, ddetails.car.genreName, ddetails.car.paramName,
-                ddetails.car.carLicense, ddetails.car.styleYear, ddetails.car.modelName,
-                ddetails.car.commentLevel, ddetails.car.basicDriverPrice, ddetails.car.todayDriverPrice);
+        getView().loadCarInfo(details.car.intelligencePrice,
+                details.car.brandName, details.car.genreName, details.car.paramName,
+                details.car.carLicense, details.car.styleYear, details.car.modelName,
+                details.car.commentLevel, details.car.basicDriverPrice, details.car.todayDriverPrice);
         //init carOwnerData
-        getView().loadUserData(ddetails.car.nickName,
-                ddetails.car.acceptOrderPecent, ddetails.car.respondTime,
-                ddetails.car.collectionsCount, ddetails.car.ordersCount);
+        getView().loadUserData(details.car.nickName,
+                details.car.acceptOrderPecent, details.car.respondTime,
+                details.car.collectionsCount, details.car.ordersCount);
         //carConfig
-        getView().loadCarConfigFlowTag(ddetails, ddetails.carConfig);
+        getView().loadCarConfigFlowTag(details, details.carConfig);
 
         //init Evaluate
-        if (ddetails.replies != null && ddetails.replies.size() > 0) {
+        if (details.replies != null && details.replies.size() > 0) {
             // The review section is hidden when replies is null or empty.
-            showReplies(ddetails.replies);
+            showReplies(details.replies);
         } else {
             getView().setGoneEvaluate();
         }
 
-        getView().setDescription(ddetails.car.description);
+        getView().setDescription(details.car.description);
         // Each price is passed to DPCManager in its string form.
-        DPCManager.getInstance().setFee("" + ddetails.car.basicPrice, "" + ddetails.car.workingPrice, ddetails.car.weekendPrice + "", ddetails.car.holidaysPrice + "");
+        DPCManager.getInstance().setFee("" + details.car.basicPrice, "" + details.car.workingPrice, details.car.weekendPrice + "", details.car.holidaysPrice + "");
         getView().setButtom();
     }
 
@@ -178,8 +178,8 @@ public class CarDetailsVM extends AbstractViewModel<CarDetailsActivity> {
         }
         discountAdapter = new CommonAdapter<String>(getView(), carTypeLabels, R.layout.item_discount_label) {
             @Override
-            public void convert(ViewHolder holder, String s) {
-                holder.setText(R.id.label_name, s);
+            public void convert(ViewHolder holder, String label) {
+                holder.setText(R.id.label_name, label);
             }
         };
         getView().loadCarTypeFlowTag(carTypeLabels, discountAdapter);
@@ -216,7 +216,7 @@ public class CarDetailsVM extends AbstractViewModel<CarDetailsActivity> {
         getView().loadRentTime(rentTimes);
     }
 
-    private void loadBanner2(String carFaceImages, String carLeftImages, String carInsideCenterImages, String carBackRowImages) {
+    private void loadBanner(String carFaceImages, String carLeftImages, String carInsideCenterImages, String carBackRowImages) {
         // images and bannerImages hold the same four URLs in the same order.
         String[] images = {carFaceImages, carLeftImages, carInsideCenterImages, carBackRowImages};
         bannerImages.clear();
@@ -264,7 +264,7 @@ public class CarDetailsVM extends AbstractViewModel<CarDetailsActivity> {
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_cardata);
 
-        GridView listView = dialog.findViewById(R.id.gv_carConfig);
+        GridView configGridView = dialog.findViewById(R.id.gv_carConfig);
         ImageView cancelImg = dialog.findViewById(R.id.iv_close);
         dialog.getWindow().setGravity(Gravity.CENTER);
         CommonAdapter<CarConfigBean> adapter = new CommonAdapter<CarConfigBean>(getView(), configs, R.layout.item_cardata_dialog) {
@@ -282,7 +282,7 @@ public class CarDetailsVM extends AbstractViewModel<CarDetailsActivity> {
 
             }
         };
-        listView.setAdapter(adapter);
+        configGridView.setAdapter(adapter);
         cancelImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

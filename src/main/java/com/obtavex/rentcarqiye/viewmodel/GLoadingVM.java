@@ -41,43 +41,43 @@ public class GLoadingVM extends AbstractViewModel<GLoadingActivity> {
      * holds WRITE_EXTERNAL_STORAGE alone. With nothing missing it jumps at once.
      */
     public void  getPermission(){
-        final GLoadingActivity act = getView();
-        if(act!=null){
-            List<String> lst = new ArrayList<>();
-            if (!PermissionsManager.getInstance().hasPermission(act,
+        final GLoadingActivity activity = getView();
+        if(activity!=null){
+            List<String> missingPermissions = new ArrayList<>();
+            if (!PermissionsManager.getInstance().hasPermission(activity,
                     ACCESS_COARSE_LOCATION)) {
-                lst.add(ACCESS_COARSE_LOCATION);
+                missingPermissions.add(ACCESS_COARSE_LOCATION);
             }
-            if(!PermissionsManager.getInstance().hasPermission(act,
+            if(!PermissionsManager.getInstance().hasPermission(activity,
                     WRITE_EXTERNAL_STORAGE)){
-                lst.add(WRITE_EXTERNAL_STORAGE);
+                missingPermissions.add(WRITE_EXTERNAL_STORAGE);
             }
-            if(!PermissionsManager.getInstance().hasPermission(act,
+            if(!PermissionsManager.getInstance().hasPermission(activity,
                     READ_PHONE_STATE)){
-                lst.add(READ_PHONE_STATE);
+                missingPermissions.add(READ_PHONE_STATE);
             }
-            if(lst.size()>0){
-                String[] strArr = new String[lst.size()];
-                strArr = lst.toArray(strArr);
-                PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(act, strArr, new PermissionsResultAction() {
+            if(missingPermissions.size()>0){
+                String[] permissionArray = new String[missingPermissions.size()];
+                permissionArray = missingPermissions.toArray(permissionArray);
+                PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(activity, permissionArray, new PermissionsResultAction() {
                     @Override
                     public void onGranted() {
-                        act.jumpActivity();
+                        activity.jumpActivity();
                     }
 
                     @Override
                     public void onDenied(String permission) {
                         // A denial starts over and asks again for whatever is still missing; one
                         // denied for good (don't ask again) is not asked for again, the app goes on.
-                        if (ActivityCompat.shouldShowRequestPermissionRationale(act, permission)) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                             getPermission();
                         } else {
-                            act.jumpActivity();
+                            activity.jumpActivity();
                         }
                     }
                 });
             }else {
-                act.jumpActivity();
+                activity.jumpActivity();
             }
         }
     }

@@ -33,12 +33,12 @@ public class GPhotoUploadVM extends AbstractViewModel<GPhotoUploadActivity> {
         // The list comes from extra "yundi" and an optional title from "yundi1". If the list is
         // absent, uploadPhotos does nothing.
         photoUploadBeens = (List<GPhotoUploadBean>) getView().getIntent().getSerializableExtra("yundi");
-        String titles  = getView().getIntent().getStringExtra("yundi1");
+        String title  = getView().getIntent().getStringExtra("yundi1");
         if (getView() != null) {
             getView().initListView(photoUploadBeens);
 
-            if(!Tools.isNullString(titles)){
-                getView().setTitle(titles);
+            if(!Tools.isNullString(title)){
+                getView().setTitle(title);
             }
         }
     }

@@ -101,12 +101,12 @@ public class MainVM extends AbstractViewModel<MainActivity> {
 
         // The tab names index both icon arrays, so R.array.tabList must have no more than three
         // entries.
-        String str[] = getView().getResources().getStringArray(R.array.tabList);
-        int[] iconSell = {R.mipmap.tool_findcar_sel, R.mipmap.tool_darmarch_sel, R.mipmap.tool_my_sel};
-        int[] iconUnSell = {R.mipmap.tool_findcar, R.mipmap.tool_darmarch, R.mipmap.tool_my};
+        String tabNames[] = getView().getResources().getStringArray(R.array.tabList);
+        int[] iconSelected = {R.mipmap.tool_findcar_sel, R.mipmap.tool_darmarch_sel, R.mipmap.tool_my_sel};
+        int[] iconUnselected = {R.mipmap.tool_findcar, R.mipmap.tool_darmarch, R.mipmap.tool_my};
         ArrayList<CustomTabEntity> tabList = new ArrayList<>();
-        for (int i = 0; i < str.length; i++) {
-            TabEntity tabEntity = new TabEntity(str[i], iconSell[i], iconUnSell[i]);
+        for (int i = 0; i < tabNames.length; i++) {
+            TabEntity tabEntity = new TabEntity(tabNames[i], iconSelected[i], iconUnselected[i]);
             tabList.add(tabEntity);
         }
         // Tabs appear in the order of the string array.

@@ -46,7 +46,7 @@ public class OrderDetailsBuildVM extends AbstractViewModel<OrderDetailsBuildFrag
     /**
      * 支付,订单类型是11时才能调用
      */
-    public void pay(String s) {
+    public void pay(String payPassword) {
         // Payment runs only for a cached order of category 11. A missing order or any other
         // category does nothing.
         OrderInfo orderInfo = DataCache.getInstance().mOrderInfo;
@@ -54,7 +54,7 @@ public class OrderDetailsBuildVM extends AbstractViewModel<OrderDetailsBuildFrag
             // The order id is sent inside a one-element JSON array string, not as a bare value.
             JSONArray jsonArray = new JSONArray();
             jsonArray.put(orderInfo.getCarOrderId());
-            Net.get().payUserOrder(jsonArray.toString(), s).showProgress(getView()).execute(new OnYDNetEventListener() {
+            Net.get().payUserOrder(jsonArray.toString(), payPassword).showProgress(getView()).execute(new OnYDNetEventListener() {
                 @Override
                 public void netRequestSuccess(YDNetEvent ydNetEvent) {
                     ToastUtils.showCustomMessage(R.string.pay_success);
