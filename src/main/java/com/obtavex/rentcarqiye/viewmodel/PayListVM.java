@@ -132,8 +132,6 @@ public class PayListVM extends AbstractViewModel<PayListActivity> implements OnY
 
             getView().listViewAddFoot();
 
-            List<OrderInfo> list = orderList;
-
             if(getView()!=null){
                 // This sets a default, non-running countdown. It stays in place if no waiting
                 // order is found or its time fails to parse.
@@ -143,13 +141,13 @@ public class PayListVM extends AbstractViewModel<PayListActivity> implements OnY
             if(isRefresh){
 
                 // the countdown follows the last order in the list that is waiting for payment
-                for (int i = list.size(); i > 0; i--) {
-                    if (list.get(i - 1).getCategory() == 11) {
+                for (int i = orderList.size(); i > 0; i--) {
+                    if (orderList.get(i - 1).getCategory() == 11) {
                         long currentTime = 0;
                         try {
                             // The timestamp is parsed in the device's default time zone.
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                            Date date = sdf.parse(list.get(i - 1).getUpdateTime());
+                            Date date = sdf.parse(orderList.get(i - 1).getUpdateTime());
                             // Remaining = limit + (updateTime - serverTime). With a 30-minute
                             // limit and an update 5 minutes before server time, 1,800,000 -
                             // 300,000 = 1,500,000 ms remain.
