@@ -86,7 +86,7 @@ public class GuideVM extends AbstractViewModel<GuideActivity> {
                     ydNetEvent.repMsg = YDNetCallBack.processErrorMsg(ydNetEvent.repMsg);
                     // The error text is normalized before it is shown. The user is sent to login
                     // whether or not they dismiss the dialog.
-                    getView().showTipDialog(ydNetEvent.repMsg, "\u6211\u77e5\u9053\u4e86");
+                    getView().showTipDialog(ydNetEvent.repMsg, "我知道了");
                     //跳转到登录状态
                     getView().readyGo(GLoginActivity.class);
                 }
