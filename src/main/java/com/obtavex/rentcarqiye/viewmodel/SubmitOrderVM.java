@@ -201,8 +201,6 @@ public class SubmitOrderVM extends AbstractViewModel<CSubmitOrderActivity> {
      * time, rental length, and a loaded price.
      */
     public void addCarOrder(String renterName, String takeCarDate, String stillCarDate, String useCarMark, String payMode, String cityCode) {
-        final String takeDate = takeCarDate;
-        final String returnDate = stillCarDate;
         if (!isAgree) {
             ToastUtils.showCustomMessage("必须同意服务协议");
             return;
@@ -268,7 +266,7 @@ public class SubmitOrderVM extends AbstractViewModel<CSubmitOrderActivity> {
                                 new CommonDialog.OnDialogSingleButtonCallback() {
                                     @Override
                                     public void onClick() {
-                                        showCarOrder(takeDate, returnDate);
+                                        showCarOrder(takeCarDate, stillCarDate);
                                     }
                                 });
                     } else {
