@@ -2,6 +2,7 @@ package com.obtavex.rentcarqiye.viewmodel;
 
 import android.support.annotation.NonNull;
 
+import com.obtavex.rentcarqiye.C;
 import com.obtavex.rentcarqiye.bean.CarPlatInfo;
 import com.obtavex.rentcarqiye.request.Net;
 import com.obtavex.rentcarqiye.view.activity.BCarSelectActivity;
@@ -17,13 +18,13 @@ import java.util.List;
 public class BCarSelectVM extends AbstractViewModel<BCarSelectActivity> {
   private List<CarPlatInfo> carPlatList = new ArrayList<>();
   private List<CarPlatInfo> hotCarPlatList = new ArrayList<>();
-  public int endStepType = 2;
+  public int endStepType = C.Constance.CAR_MODEL;
 
 
   @Override public void onBindView(@NonNull BCarSelectActivity aView) {
     super.onBindView(aView);
     // Falls back to 2 when the starting intent carries no "yundi2" extra.
-    endStepType = getView().getIntent().getIntExtra("yundi2", 2);
+    endStepType = getView().getIntent().getIntExtra("yundi2", C.Constance.CAR_MODEL);
 
     Net.get().getBrand().showProgress(getView()).execute(new OnYDNetEventListener() {
       @Override
@@ -65,16 +66,16 @@ public class BCarSelectVM extends AbstractViewModel<BCarSelectActivity> {
   /**
    * 根据输入的文字筛选品牌名包含该文字的品牌
    *
-   * @param str 输入文字
+   * @param keyword 输入文字
    */
-  public List<CarPlatInfo> search(String str) {
+  public List<CarPlatInfo> search(String keyword) {
     // Case-sensitive substring match. An empty string returns every brand, and null throws.
-    List<CarPlatInfo> iCityModelList = new ArrayList<>();
+    List<CarPlatInfo> matchedBrands = new ArrayList<>();
     for (int i = 0; i < carPlatList.size(); i++) {
-      if (carPlatList.get(i).getBrandName().contains(str)) {
-        iCityModelList.add(carPlatList.get(i));
+      if (carPlatList.get(i).getBrandName().contains(keyword)) {
+        matchedBrands.add(carPlatList.get(i));
       }
     }
-    return iCityModelList;
+    return matchedBrands;
   }
 }
