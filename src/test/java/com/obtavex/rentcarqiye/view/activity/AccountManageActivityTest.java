@@ -10,7 +10,7 @@ import com.obtavex.rentcarqiye.request.Net;
 
 import org.junit.Test;
 
-/** Job 31: the company's sub-accounts, newest first. */
+/** The company's sub-accounts, newest first. */
 public class AccountManageActivityTest extends ScreenTest {
 
     private static String row(ListView list, int position, int id) {

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 32: add a sub-account from the list (a number already there is refused), and edit one. */
+/** Add a sub-account from the list (a number already there is refused), and edit one. */
 public class AddChildAccountActivityTest extends ScreenTest {
 
     private static ChildAccountEntity item(ListView list, int position) {

@@ -15,7 +15,7 @@ import com.obtavex.rentcarqiye.cache.DataCache;
 
 import org.junit.Test;
 
-/** Job 15: pick a brand, then a series (and a model), for the find-car filter. */
+/** Pick a brand, then a series (and a model), for the find-car filter. */
 public class BCarSelectActivityTest extends CarScreenTest {
 
     private BCarSelectActivity searchBrand(BCarSelectActivity brands, String name) {

@@ -13,7 +13,7 @@ import com.obtavex.rentcarqiye.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: a car's reviews, with pull-to-refresh and load-more. */
+/** A car's reviews, with pull-to-refresh and load-more. */
 public class BCommentDetailListActivityTest extends CarScreenTest {
 
     private static String review(ListView list, int position) {

@@ -14,7 +14,7 @@ import java.math.BigDecimal;
 
 import ricky.oknet.OkHttpUtils;
 
-/** Job 30: the balance, the money held for a rental not yet ended, and the spending records. */
+/** The balance, the money held for a rental not yet ended, and the spending records. */
 public class BalanceOfAccountActivityTest extends OrderScreenTest {
 
     @Test

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 14: find cars by filters, for a period, sorted; a car opens its details. */
+/** Find cars by filters, for a period, sorted; a car opens its details. */
 public class CAccurateFindCarActivityTest extends CarScreenTest {
 
     private static List<String> carNames(ListView list) {

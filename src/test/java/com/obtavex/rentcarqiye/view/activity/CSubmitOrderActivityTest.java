@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 
 /**
- * Job 18: order a car for a period. With PayListActivityTest this is issue 5's run through the
+ * Order a car for a period. With PayListActivityTest this is a run through the
  * app's request path: log in, list the cars, order one, pay it.
  */
 public class CSubmitOrderActivityTest extends OrderScreenTest {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** Job 19: choose the rental period on the calendar and hand it back to the order screen. */
+/** Choose the rental period on the calendar and hand it back to the order screen. */
 public class CTakeCarTimeActivityTest extends OrderScreenTest {
 
     private int monthsTurned;

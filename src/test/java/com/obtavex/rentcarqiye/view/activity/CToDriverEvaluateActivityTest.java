@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 24: rate the car owner of a completed order, once. */
+/** Rate the car owner of a completed order, once. */
 public class CToDriverEvaluateActivityTest extends OrderScreenTest {
 
     /** Opened as the order details' evaluate button does: {"type":2}, with the order in DataCache. */

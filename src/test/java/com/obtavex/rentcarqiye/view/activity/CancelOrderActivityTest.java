@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
-/** Job 23: cancel an order for a reason; the server's answer is shown. */
+/** Cancel an order for a reason; the server's answer is shown. */
 public class CancelOrderActivityTest extends OrderScreenTest {
 
     @Test

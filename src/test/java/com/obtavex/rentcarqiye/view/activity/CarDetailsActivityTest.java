@@ -16,7 +16,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import ricky.oknet.OkHttpUtils;
 
-/** Job 16: a car's details; renting it needs a login; its reviews open the review list. */
+/** A car's details; renting it needs a login; its reviews open the review list. */
 public class CarDetailsActivityTest extends CarScreenTest {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** What the tests of the car screens (jobs 14-17) share: coming back to a screen, waiting for an answer, drags. */
+/** What the tests of the car screens share: coming back to a screen, waiting for an answer, drags. */
 abstract class CarScreenTest extends ScreenTest {
 
     /** The brand/series/model picks are static DataCache fields, which outlive a test. */

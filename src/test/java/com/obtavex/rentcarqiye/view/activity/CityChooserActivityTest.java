@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
-/** Job 11: the city button of the main shell opens the chooser; the chosen city and district come back. */
+/** The city button of the main shell opens the chooser; the chosen city and district come back. */
 public class CityChooserActivityTest extends ScreenTest {
 
     /** Picks city and district in the chooser opened from the main shell, and hands the result back. */

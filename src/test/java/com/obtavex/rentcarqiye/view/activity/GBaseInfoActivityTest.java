@@ -9,7 +9,7 @@ import com.obtavex.rentcarqiye.view.widget.ItemView;
 
 import org.junit.Test;
 
-/** Job 26: the company's details, as the server holds them. */
+/** The company's details, as the server holds them. */
 public class GBaseInfoActivityTest extends ScreenTest {
 
     private static String row(GBaseInfoActivity screen, int id) {

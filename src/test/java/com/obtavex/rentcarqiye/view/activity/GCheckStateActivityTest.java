@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9: a company waiting for its audit sees the result the server pushes (20001). */
+/** A company waiting for its audit sees the result the server pushes (20001). */
 public class GCheckStateActivityTest extends ScreenTest {
 
     private static void awaitTip(String text) {

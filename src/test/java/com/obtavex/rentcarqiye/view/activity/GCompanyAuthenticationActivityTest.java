@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 
-/** Job 7: a new company fills in the authentication form and sends it for review. */
+/** A new company fills in the authentication form and sends it for review. */
 public class GCompanyAuthenticationActivityTest extends ScreenTest {
 
     /** Opens the uploader from a photo row and hands back its answer: the stored photo names. */

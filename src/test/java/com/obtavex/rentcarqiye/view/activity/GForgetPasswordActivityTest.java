@@ -10,7 +10,7 @@ import com.obtavex.rentcarqiye.request.Net;
 
 import org.junit.Test;
 
-/** Job 6: a texted code lets the user set a new password. */
+/** A texted code lets the user set a new password. */
 public class GForgetPasswordActivityTest extends ScreenTest {
 
     private static void typePasswords(GForgetPasswordActivity screen, String password, String again) {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
-/** Job 1: the launcher routes after its delay. */
+/** The launcher routes after its delay. */
 public class GLoadingActivityTest extends ScreenTest {
 
     private Intent routeAfterSplash() {

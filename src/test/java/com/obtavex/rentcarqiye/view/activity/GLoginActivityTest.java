@@ -11,7 +11,7 @@ import com.obtavex.rentcarqiye.request.Net;
 
 import org.junit.Test;
 
-/** Job 3: log in with phone and password. */
+/** Log in with phone and password. */
 public class GLoginActivityTest extends ScreenTest {
 
     private GLoginActivity logInAs(String phone, String password) {

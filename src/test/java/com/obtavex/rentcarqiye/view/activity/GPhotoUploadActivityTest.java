@@ -28,7 +28,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /**
- * Job 8: a certificate photo picked on the uploader goes through UploadFileManager (upload token
+ * A certificate photo picked on the uploader goes through UploadFileManager (upload token
  * from the server, then the Qiniu SDK) to the photo store, and the key it answers goes back to the
  * authentication form.
  */

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 
-/** Job 29: the recharge records, and a query that keeps only the chosen days. */
+/** The recharge records, and a query that keeps only the chosen days. */
 public class GPrepaidMoneyRecordsActivityTest extends ScreenTest {
 
     /** The user drags the list up at its end, which asks for the next page. */

@@ -14,7 +14,7 @@ import com.obtavex.rentcarqiye.cache.DataCache;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: register with a texted code, then a password; the new account logs in and routes. */
+/** Register with a texted code, then a password; the new account logs in and routes. */
 public class GRegisterActivityTest extends ScreenTest {
 
     private static void typePasswords(GRegisterActivity screen, String password, String again) {

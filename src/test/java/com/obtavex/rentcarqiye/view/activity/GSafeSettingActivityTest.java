@@ -10,7 +10,7 @@ import com.obtavex.rentcarqiye.view.widget.ItemView;
 
 import org.junit.Test;
 
-/** Job 27: the masked phone, and the two rows that open the password screen in its two modes. */
+/** The masked phone, and the two rows that open the password screen in its two modes. */
 public class GSafeSettingActivityTest extends ScreenTest {
 
     @Test

@@ -7,7 +7,7 @@ import com.obtavex.rentcarqiye.R;
 
 import org.junit.Test;
 
-/** Job 34: nothing starts the agreement screen; opened, it comes up with its web view. */
+/** Nothing starts the agreement screen; opened, it comes up with its web view. */
 public class GServiceAgreementActivityTest extends ScreenTest {
 
     @Test

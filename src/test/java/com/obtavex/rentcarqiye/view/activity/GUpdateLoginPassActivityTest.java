@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Job 28: change the login password, and set the pay password, from the safety settings. */
+/** Change the login password, and set the pay password, from the safety settings. */
 public class GUpdateLoginPassActivityTest extends ScreenTest {
 
     /** Opens the screen a row of the safety settings starts, with that row's extras. */

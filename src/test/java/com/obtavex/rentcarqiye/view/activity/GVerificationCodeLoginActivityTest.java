@@ -12,7 +12,7 @@ import com.obtavex.rentcarqiye.cache.DataCache;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: log in with a code sent by SMS. */
+/** Log in with a code sent by SMS. */
 public class GVerificationCodeLoginActivityTest extends ScreenTest {
 
     @Test

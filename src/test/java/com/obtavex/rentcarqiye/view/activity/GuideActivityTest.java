@@ -10,7 +10,7 @@ import com.obtavex.rentcarqiye.view.widget.jazzyviewpager.JazzyViewPager;
 
 import org.junit.Test;
 
-/** Job 2: a tap on the guide's last page routes as the launcher does. */
+/** A tap on the guide's last page routes as the launcher does. */
 public class GuideActivityTest extends ScreenTest {
 
     private GuideActivity tapLastPage() {

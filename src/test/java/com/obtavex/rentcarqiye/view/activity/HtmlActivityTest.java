@@ -11,7 +11,7 @@ import com.obtavex.rentcarqiye.R;
 
 import org.junit.Test;
 
-/** Job 33: the register screen's agreement link shows the H5 page the server serves. */
+/** The register screen's agreement link shows the H5 page the server serves. */
 public class HtmlActivityTest extends ScreenTest {
 
     @Test

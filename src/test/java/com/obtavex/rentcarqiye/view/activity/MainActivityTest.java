@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: the main shell with its three tabs; job 12: the call to customer service. */
+/** The main shell with its three tabs; the call to customer service. */
 public class MainActivityTest extends ScreenTest {
 
     private MainActivity openMain() {

@@ -14,7 +14,7 @@ import com.obtavex.rentcarqiye.request.Net;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 22: an order's details; a payable order is paid with the pay password. */
+/** An order's details; a payable order is paid with the pay password. */
 public class OrderDetailsActivityTest extends OrderScreenTest {
 
     @Test

@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-/** What the tests of the order screens (jobs 18-24, 30) share: a paying company and its orders. */
+/** What the tests of the order screens share: a paying company and its orders. */
 public abstract class OrderScreenTest extends ScreenTest {
 
     /** Order periods far ahead and apart, so that no other booking of the car overlaps them. */

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 
 /**
- * Job 20: pay the orders waiting for payment (issue 5's last step). The payer is a new company
+ * Pay the orders waiting for payment. The payer is a new company
  * (audited, topped up, with a pay password): the pay list pays every waiting order of the account
  * at once, and an order still waiting for its owner, which any test may leave on the seeded
  * account, would stop the payment.

@@ -10,7 +10,7 @@ import com.obtavex.rentcarqiye.cache.DataCache;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 37: when the server says the session is over, the screen sends the user to login. */
+/** When the server says the session is over, the screen sends the user to login. */
 public class SessionExpiryTest extends ScreenTest {
 
     @Test

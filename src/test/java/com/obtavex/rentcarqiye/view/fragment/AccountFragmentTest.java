@@ -20,7 +20,7 @@ import com.obtavex.rentcarqiye.view.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 25: the account tab opens its five screens, and logging out returns to login without the session. */
+/** The account tab opens its five screens, and logging out returns to login without the session. */
 public class AccountFragmentTest extends ScreenTest {
 
     @Test

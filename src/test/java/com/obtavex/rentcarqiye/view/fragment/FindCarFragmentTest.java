@@ -13,7 +13,7 @@ import com.obtavex.rentcarqiye.view.activity.MainActivity;
 
 import org.junit.Test;
 
-/** Job 13: the find-car home, the shell's first tab; each service tile opens the search with its type. */
+/** The find-car home, the shell's first tab; each service tile opens the search with its type. */
 public class FindCarFragmentTest extends ScreenTest {
 
     @Test

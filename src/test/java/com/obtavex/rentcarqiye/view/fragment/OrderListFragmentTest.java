@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 21: the orders tab lists orders in progress, completed and cancelled; a row opens its details. */
+/** The orders tab lists orders in progress, completed and cancelled; a row opens its details. */
 public class OrderListFragmentTest extends OrderScreenTest {
 
     private static ListView list(int status) {
