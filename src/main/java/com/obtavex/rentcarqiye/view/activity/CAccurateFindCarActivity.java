@@ -1,5 +1,6 @@
 package com.obtavex.rentcarqiye.view.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -507,7 +508,7 @@ public class CAccurateFindCarActivity extends BaseActivity<CAccurateFindCarActiv
             sortPopupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             sortPopupWindow.setContentView(sortPopupView);
             sortPopupWindow.setOutsideTouchable(false);
-            sortPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            sortPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             getViewModel().loadSortList();
 
             sortPopupWindow.showAsDropDown(idToolbar, 0, 0);
@@ -586,9 +587,9 @@ public class CAccurateFindCarActivity extends BaseActivity<CAccurateFindCarActiv
 
 
             takeCarTimePopup = new YDPopupWindow(activity,takeCarTimeView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            takeCarTimePopup.setBackgroundDrawable(new ColorDrawable(0));
+            takeCarTimePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             takeCarTimePopup.setFocusable(true);
-            takeCarTimePopup.setBackgroundDrawable(new ColorDrawable(0));
+            takeCarTimePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             takeCarTimePopup.setOutsideTouchable(true);
             takeCarTimePopup.
                     setAnimationStyle(R.style.popwin_anim_style);

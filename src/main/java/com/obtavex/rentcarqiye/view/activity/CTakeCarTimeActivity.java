@@ -1,6 +1,7 @@
 package com.obtavex.rentcarqiye.view.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -281,9 +282,9 @@ public class CTakeCarTimeActivity extends BaseActivity<CTakeCarTimeActivity,CTak
         // Full-screen and focusable. PopupWindow needs a background drawable for outside touches
         // to reach it, so a transparent ColorDrawable is set.
         timePopup = new PopupWindow(menuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        timePopup.setBackgroundDrawable(new ColorDrawable(0));
+        timePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         timePopup.setFocusable(true);
-        timePopup.setBackgroundDrawable(new ColorDrawable(0));
+        timePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         timePopup.setOutsideTouchable(true);
         //设置弹出窗体动画效果
         timePopup.setAnimationStyle(R.style.popwin_anim_style_bottom);

@@ -1,6 +1,7 @@
 package com.obtavex.rentcarqiye.view.activity;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -266,9 +267,9 @@ public class PayListActivity extends BaseActivity<PayListActivity, PayListVM> im
         passWordInputView = view.findViewById(R.id.PassWordView);
         passWordInputView.addTextChangedListener(new PassWordTextWatcher());
         inputPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        inputPopup.setBackgroundDrawable(new ColorDrawable(0));
+        inputPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         inputPopup.setFocusable(true);
-        inputPopup.setBackgroundDrawable(new ColorDrawable(0));
+        inputPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         inputPopup.setOutsideTouchable(true);
         inputPopup.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
@@ -428,9 +429,9 @@ public class PayListActivity extends BaseActivity<PayListActivity, PayListVM> im
         ((TextView) (view.findViewById(R.id.tx_cost))).setText(String.format(getString(R.string.pay_cost), totalFee));
         final TextView tvTime = view.findViewById(R.id.tx_time);
         successPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        successPopup.setBackgroundDrawable(new ColorDrawable(0));
+        successPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         successPopup.setFocusable(true);
-        successPopup.setBackgroundDrawable(new ColorDrawable(0));
+        successPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         successPopup.setOutsideTouchable(true);
         successPopup.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // The first value is set here because the countdown starts at 3 and the first tick may
